@@ -1,0 +1,54 @@
+package in.garlarel.vgn.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.garlarel.vgn.R;
+import in.garlarel.vgn.callback.ProjectCallback;
+
+/**
+ * Holder for the Project List item
+ */
+
+public class ProjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    private ProjectCallback mCallback;
+
+    public TextView mTextViewPrice;
+    public ImageView mImageView;
+    public TextView mTextViewName;
+    public TextView mTextViewAddress;
+    public TextView mTextViewFt;
+    public TextView mTextViewBhk;
+    public TextView mTextViewDetails;
+
+    public ProjectHolder(View itemView, ProjectCallback callback) {
+        super(itemView);
+
+        mTextViewPrice = (TextView) itemView.findViewById(R.id.txt_price);
+        mImageView = (ImageView) itemView.findViewById(R.id.img_project);
+        mTextViewName = (TextView) itemView.findViewById(R.id.txt_name);
+        mTextViewAddress = (TextView) itemView.findViewById(R.id.txt_address);
+        mTextViewFt = (TextView) itemView.findViewById(R.id.txt_ft);
+        mTextViewBhk = (TextView) itemView.findViewById(R.id.txt_bhk);
+        // The view-details text has no listener of its own, so its taps reach the row and raise
+        // the same project click.
+        mTextViewDetails = (TextView) itemView.findViewById(R.id.txt_view_details);
+
+        mCallback = callback;
+
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == itemView) {
+            // This reports the layout position at click time, which can lag the adapter position
+            // while updates are pending.
+            mCallback.onProjectClick(getLayoutPosition());
+        }
+    }
+}
