@@ -303,8 +303,8 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
             params.put("key", RequestBody.create(MediaType.parse("text/plain"), mPreference.getToken()));
             params.put("projectid", RequestBody.create(MediaType.parse("text/plain"), projectId));
             params.put("unitno", RequestBody.create(MediaType.parse("text/plain"), unitId));
-            for (String snag : mSnagList)
-                params.put("snag_desc[]", RequestBody.create(MediaType.parse("text/plain"), snag));
+            for (int i = 0; i < mSnagList.size(); i++)
+                params.put("snag_desc[" + i + "]", RequestBody.create(MediaType.parse("text/plain"), mSnagList.get(i)));
             setLoading(true);
             addSnag(params);
         }

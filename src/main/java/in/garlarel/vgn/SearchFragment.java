@@ -295,6 +295,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
                 i--;
                 continue;
             }
+            if (mBudget.getSelectedItemPosition() != 0 && (projects.getStartingRange() == null || !isValidBudget(projects))) {
+                mTempList.remove(i);
+                i--;
+            }
         }
 
         // Clearing the old results is shown before the first page is added.

@@ -136,6 +136,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            preference.setFirstTime(false);
             startRevealActivity(rootLayout);
         }
     }
