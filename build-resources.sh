@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Called by the pom in generate-sources: unpacks the AARs that Maven copied to target/aar
-# (their classes into target/classes or target/test-classes), then has Debian's aapt make R
-# and the resource package target/resources.ap_ from the app's and the AARs' resources.
+# Called by the pom in generate-sources with the build folder (target): unpacks the AARs that
+# Maven copied to target/aar (their classes into target/classes or target/test-classes), then
+# has Debian's aapt make R and the resource package target/resources.ap_ from the app's and the
+# AARs' resources.
 set -euo pipefail
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 res=() pkgs=()
 for scope in main test; do

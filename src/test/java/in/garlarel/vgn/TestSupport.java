@@ -1,0 +1,117 @@
+package in.garlarel.vgn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import in.garlarel.vgn.api.ApiClient;
+import in.garlarel.vgn.app.MyPreference;
+import in.garlarel.vgn.db.AppDatabase;
+import in.garlarel.vgn.model.LoginResponse;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import stubserver.StubApiServer;
+
+/**
+ * Shared by the tests: one stub API server per sandbox (the app's Retrofit client is a static
+ * singleton, so the port stays the same), a fresh Room instance per test, and waiting on the
+ * paused main looper while calls and AsyncTasks finish.
+ */
+public final class TestSupport {
+
+    private static StubApiServer sServer;
+    private static int sPort;
+
+    private TestSupport() {
+    }
+
+    /** Starts a freshly seeded server (on the same port as before) and forgets the app's database. */
+    public static StubApiServer freshServer() throws Exception {
+        stopServer();
+        sServer = StubApiServer.start(sPort);
+        sPort = sServer.getPort();
+        System.setProperty("vgn.api.url", "http://127.0.0.1:" + sPort + "/");
+        Field instance = AppDatabase.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return sServer;
+    }
+
+    public static void stopServer() {
+        if (sServer != null) {
+            sServer.stop();
+            sServer = null;
+        }
+    }
+
+    /** Signs a seeded customer in through the app's own login call and stores the key as the app does. */
+    public static void signIn(String username, String password) throws Exception {
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("username", RequestBody.create(MediaType.parse("text/plain"), username));
+        parts.put("password", RequestBody.create(MediaType.parse("text/plain"), password));
+        LoginResponse response = ApiClient.getApiService().customerLogin(parts).execute().body();
+        MyPreference preference = new MyPreference(RuntimeEnvironment.getApplication());
+        preference.setFirstTime(false);
+        preference.setRole(2);
+        preference.setToken(response.getApiKey());
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits until the activity's window shows the text. */
+    public static void waitForText(Activity activity, String text) throws InterruptedException {
+        try {
+            waitFor(() -> screenText(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in:\n" + screenText(activity));
+        }
+    }
+
+    /** The visible text of an activity's window, one view a line. */
+    public static String screenText(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text);
+        }
+    }
+
+    /** Creates and resumes the activity that {@code from} started last, checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
