@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -425,10 +426,13 @@ public class StubApiServer {
         JsonObject unit = unit(c, param(p, "projectid"), param(p, "unitno"));
         if (unit == null)
             return fail(400, "Select one of your projects and its unit");
-        List<String> descriptions = new ArrayList<>();
-        for (String[] part : p)
-            if (part[0].startsWith("snag_desc") && !part[1].trim().isEmpty())
-                descriptions.add(part[1].trim());
+        TreeMap<Integer, String> indexed = new TreeMap<>();  // parts come in any order: snag_desc[i] goes to i, snag_desc[] to the end
+        for (String[] part : p) {
+            Matcher m = Pattern.compile("snag_desc\\[(\\d*)]").matcher(part[0]);
+            if (m.matches() && !part[1].trim().isEmpty())
+                indexed.put(m.group(1).isEmpty() ? (indexed.isEmpty() ? 0 : indexed.lastKey() + 1) : Integer.valueOf(m.group(1)), part[1].trim());
+        }
+        List<String> descriptions = new ArrayList<>(indexed.values());
         if (descriptions.isEmpty())
             return fail(400, "Add at least one snag");
         if (descriptions.size() > MAX_SNAGS)
@@ -516,6 +520,7 @@ public class StubApiServer {
         JsonArray pageMails = new JsonArray();
         for (int i = page * size; i < Math.min(mails.size(), (page + 1) * size); i++)
             pageMails.add(mails.get(i));
+        log("Mails page " + page + " of " + pages.size() + " sent to " + s(c, "customerno"));
         return obj("pages", pages, "mails", pageMails);
     }
 

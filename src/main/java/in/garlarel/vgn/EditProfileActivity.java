@@ -68,6 +68,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     private MyPreference mPreference;
 
+    /** The state onItemSelected preselects: "22" until the customer record gives its region. */
+    private String mRegion = "22";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,12 +115,12 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 }
             }
 
-            // Preselects the state whose id is "22" when the chosen country has it. There is no
+            // Preselects the state whose id is mRegion when the chosen country has it. There is no
             // break, so a later entry with the same id wins. With no match, the placeholder at 0
             // stays selected.
             int position = 0;
             for (int j = 0; j < mStateList.size(); j++) {
-                if (mStateList.get(j).getSId().equals("22")) {
+                if (mStateList.get(j).getSId().equals(mRegion)) {
                     position = j;
                 }
             }
@@ -259,6 +262,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     mEditTextAddressLine3.setText(myDetail.getStreet3());
                     mEditTextCity.setText(myDetail.getCity());
                     mEditTextPinCode.setText(myDetail.getPin());
+                    // The country's states are listed only when its selection is delivered to
+                    // onItemSelected, after this, so that preselects the record's region.
+                    mRegion = myDetail.getRegion();
                     // Selection matches on ids, not display text. If no id matches, the current
                     // selection is kept.
                     for (int i = 0; i < mCountryList.size(); i++) {

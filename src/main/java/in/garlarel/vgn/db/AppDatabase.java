@@ -18,7 +18,7 @@ public abstract class AppDatabase extends RoomDatabase {
      * Builds one shared instance on first call. The application context keeps the static field
      * from holding an Activity.
      */
-    public static AppDatabase getAppDatabase(Context context) {
+    public static synchronized AppDatabase getAppDatabase(Context context) {
         if (sInstance == null) {
             // When the schema version changes, tables are dropped and recreated, so cached rows
             // are lost rather than migrated.
