@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static in.garlarel.vgn.TestSupport.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,10 +60,6 @@ public class CustomerAccountTest {
     @After
     public void tearDown() {
         TestSupport.stopServer();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static RequestBody text(String value) {

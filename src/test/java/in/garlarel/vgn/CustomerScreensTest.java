@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static in.garlarel.vgn.TestSupport.type;
+import static in.garlarel.vgn.TestSupport.error;
 
 import android.app.Activity;
 import android.app.DownloadManager;
@@ -13,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,14 +78,6 @@ public class CustomerScreensTest {
 
     private static View row(Activity activity, int list, int position) {
         return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static CharSequence error(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getError();
     }
 
     private static void select(Activity activity, int id, int position) throws InterruptedException {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static in.garlarel.vgn.TestSupport.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -78,10 +79,6 @@ public class MyDetailsTest {
         details.findViewById(R.id.txt_change_pass).performClick();
         TestSupport.waitFor(() -> details.getSupportFragmentManager().findFragmentByTag("change_pass") != null);
         return (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("change_pass");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void fillPass(DialogFragment dialog, String oldPass, String newPass, String rePass) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static in.garlarel.vgn.TestSupport.type;
+import static in.garlarel.vgn.TestSupport.error;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -106,14 +108,6 @@ public class ProjectsTest {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static CharSequence error(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getError();
     }
 
     @Test

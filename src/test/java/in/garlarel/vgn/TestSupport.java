@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -68,6 +69,14 @@ public final class TestSupport {
         preference.setFirstTime(false);
         preference.setRole(2);
         preference.setToken(response.getApiKey());
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static CharSequence error(Activity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getError();
     }
 
     /** Idles the main looper until the condition holds, for at most thirty seconds. */
