@@ -55,6 +55,7 @@ public class MyDetailsActivity extends AppCompatActivity implements View.OnClick
     private MyPreference mPreference;
 
     private LiveData<MyDetail> mMyDetail;
+    private int mCustomerNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +154,8 @@ public class MyDetailsActivity extends AppCompatActivity implements View.OnClick
         if (mMyDetail != null) {
             mMyDetail.removeObservers(this);
         }
-        mMyDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getMyDetail(mPreference.getCustomerNo());
+        mCustomerNo = mPreference.getCustomerNo();
+        mMyDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getMyDetail(mCustomerNo);
         mMyDetail.observe(this, myDetail -> {
             if (myDetail != null) {
                 mTextViewCustomerNo.setText(String.valueOf(myDetail.getCustomerNo()));
@@ -194,12 +196,11 @@ public class MyDetailsActivity extends AppCompatActivity implements View.OnClick
                 mRefreshLayout.setRefreshing(false);
                 MyDetail myDetail = response.body();
                 if (response.isSuccessful() && myDetail != null) {
-                    // The observer is keyed by the stored customer number, so a new number needs a
-                    // new observer.
-                    boolean changed = myDetail.getCustomerNo() != mPreference.getCustomerNo();
+                    // The observer is keyed by the number it was made with, which another screen
+                    // may since have stored, so a different number needs a new observer.
                     mPreference.setCustomerNo(myDetail.getCustomerNo());
                     new UpdateMyDetailTask(myDetail).execute();
-                    if (changed) {
+                    if (myDetail.getCustomerNo() != mCustomerNo) {
                         loadMyDetail();
                     }
                 } else ErrorHandler.parseError(mContext, response);

@@ -58,7 +58,7 @@ public class CustomerAccountTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TestSupport.stopServer();
     }
 

@@ -59,7 +59,7 @@ public class CustomerScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TestSupport.stopServer();
     }
 
@@ -87,13 +87,19 @@ public class CustomerScreensTest {
         TestSupport.waitFor(() -> spinner.getSelectedItemPosition() == position);
     }
 
+    /**
+     * Drags the list up, resting before lifting so that it does not fling: a fling's end is a scroll
+     * state change too, and whether the next page is asked for then depends on the network's speed.
+     */
     private static void drag(View view) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() * 0.8f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     /** Gives calls that should not have been made time to reach the server. */

@@ -40,7 +40,7 @@ public class InspectionSnagTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TestSupport.stopServer();
     }
 

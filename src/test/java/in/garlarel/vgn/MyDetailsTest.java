@@ -52,7 +52,7 @@ public class MyDetailsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TestSupport.stopServer();
     }
 

@@ -55,7 +55,7 @@ public class ProjectsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TestSupport.stopServer();
     }
 
@@ -94,10 +94,21 @@ public class ProjectsTest {
         return names;
     }
 
-    private static void choose(Spinner spinner, String label) throws InterruptedException {
+    /** Picks the label once the screen has settled, as a user would: a late emission re-fills the locations and resets them. */
+    private static void choose(Spinner spinner, String label) throws Exception {
+        TestSupport.waitForIdle();
         for (int i = 0; i < spinner.getCount(); i++)
             if (label.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
         TestSupport.waitFor(() -> label.equals(spinner.getSelectedItem()));
+    }
+
+    /** Waits until the screen shows all the texts at once. */
+    private static void waitForTexts(Activity activity, String... texts) throws InterruptedException {
+        try {
+            TestSupport.waitFor(() -> Arrays.stream(texts).allMatch(TestSupport.screenText(activity)::contains));
+        } catch (AssertionError e) {
+            throw new AssertionError(Arrays.toString(texts) + " not all shown in:\n" + TestSupport.screenText(activity));
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -183,12 +194,10 @@ public class ProjectsTest {
     public void detailShowsEachCategoryWithoutTheMapAndOffersCallAndEnquire() throws Exception {
         HomeActivity home = openHome();
         ProjectDetailActivity detail = openDetail(home, 0, 0);
-        TestSupport.waitForText(detail, "Bus terminus - 800 m");
-        String screen = TestSupport.screenText(detail);
-        for (String text : Arrays.asList("Garden Heights", "Velachery", "1450 to 1650 Sq. Ft", "₹55 L",
-                "landscaped central court", "Doors: Teak wood main door", "Jogging track", "Care Hospital - 1.5 km",
-                "Google Play services", "Enquire", "Call"))
-            assertTrue(text + " in\n" + screen, screen.contains(text));
+        // The project's Markdown and its lists write the same views, the later emission winning; the seed gives both the same points.
+        waitForTexts(detail, "Garden Heights", "Velachery", "1450 to 1650 Sq. Ft", "₹55 L", "landscaped central court",
+                "Doors: Teak wood main door", "Jogging track", "Bus terminus - 800 m", "Care Hospital - 1.5 km",
+                "Google Play services", "Enquire", "Call");
         ImageView image = detail.findViewById(R.id.img_project);
         TestSupport.waitFor(() -> image.getDrawable() != null);
         RecyclerView photos = page(detail, R.id.details, 1).findViewById(R.id.photos);

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import in.garlarel.vgn.api.ApiClient;
@@ -24,6 +28,7 @@ import in.garlarel.vgn.app.MyPreference;
 import in.garlarel.vgn.db.AppDatabase;
 import in.garlarel.vgn.model.LoginResponse;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import stubserver.StubApiServer;
 
@@ -40,7 +45,7 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts a freshly seeded server (on the same port as before) and forgets the app's database. */
+    /** Starts a freshly seeded server (on the same port as before) and gives the app a fresh database. */
     public static StubApiServer freshServer() throws Exception {
         stopServer();
         sServer = StubApiServer.start(sPort);
@@ -48,12 +53,18 @@ public final class TestSupport {
         System.setProperty("vgn.api.url", "http://127.0.0.1:" + sPort + "/");
         Field instance = AppDatabase.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
-        instance.set(null, null);
+        // Under getAppDatabase's own lock, so no late task can build it with an earlier test's application.
+        synchronized (AppDatabase.class) {
+            instance.set(null, null);
+            AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication());
+        }
         return sServer;
     }
 
-    public static void stopServer() {
+    /** Lets the test's calls and tasks finish against its own server and database, then stops the server. */
+    public static void stopServer() throws Exception {
         if (sServer != null) {
+            waitForIdle();
             sServer.stop();
             sServer = null;
         }
@@ -69,6 +80,24 @@ public final class TestSupport {
         preference.setFirstTime(false);
         preference.setRole(2);
         preference.setToken(response.getApiKey());
+    }
+
+    /** Idles the main looper until no call, AsyncTask or Room query is running or waiting and none of their results is left to deliver. */
+    public static void waitForIdle() throws Exception {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        Field delegate = ArchTaskExecutor.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        Object roomExecutor = delegate.get(ArchTaskExecutor.getInstance());
+        Field diskIo = roomExecutor.getClass().getDeclaredField("mDiskIO");
+        diskIo.setAccessible(true);
+        ThreadPoolExecutor room = (ThreadPoolExecutor) diskIo.get(roomExecutor);
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && idle(tasks) && idle(room)
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static boolean idle(ThreadPoolExecutor executor) {
+        return executor.getActiveCount() == 0 && executor.getQueue().isEmpty();
     }
 
     public static void type(Activity activity, int id, String text) {
