@@ -102,14 +102,6 @@ public class CustomerScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
-    /** Gives calls that should not have been made time to reach the server. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            TestSupport.waitFor(() -> true);
-            Thread.sleep(10);
-        }
-    }
-
     private List<String> log(String prefix) {
         return mServer.getLog().stream().filter(line -> line.startsWith(prefix)).collect(Collectors.toList());
     }
@@ -161,7 +153,7 @@ public class CustomerScreensTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 13);
         drag(list);
         drag(list);
-        settle();
+        TestSupport.waitForIdle();
         assertEquals(List.of("Mails page 0 of 3 sent to 100101", "Mails page 1 of 3 sent to 100101",
                 "Mails page 2 of 3 sent to 100101"), log("Mails page"));
 
@@ -255,7 +247,7 @@ public class CustomerScreensTest {
         submit.performClick();
         assertEquals(raise.getString(R.string.error_empty), error(raise, R.id.input_desc));
 
-        settle();
+        TestSupport.waitForIdle();
         assertFalse(raise.isFinishing());
         assertEquals(List.of(), log("Complaint "));
     }

@@ -105,12 +105,6 @@ public class MyDetailsTest {
         return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
-    /** Lets calls and tasks run, to show that nothing was sent. */
-    private static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private static MyDetail stored() throws Exception {
         LiveData<MyDetail> detail = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).mCustomerDao().getMyDetail(100101);
         detail.observeForever(d -> { });
@@ -205,7 +199,7 @@ public class MyDetailsTest {
         country.setSelection(2);
         TestSupport.waitFor(() -> region.getCount() == 3);
         assertEquals("Dubai", region.getItemAtPosition(1).toString());
-        settle();
+        TestSupport.waitForIdle();
         assertFalse(edit.isFinishing());
         assertFalse(mServer.getLog().toString(), mServer.getLog().toString().contains("Details changed"));
     }
@@ -219,7 +213,7 @@ public class MyDetailsTest {
         assertEquals(dialog.getString(R.string.error_pass_length), error(dialog, R.id.input_new_pass));
         fillPass(dialog, "wrong1", "newpass99", "newpass98");
         assertEquals(dialog.getString(R.string.error_pass_match), error(dialog, R.id.input_reenter_pass));
-        settle();
+        TestSupport.waitForIdle();
         assertNull(ShadowToast.getTextOfLatestToast());
 
         fillPass(dialog, "wrong1", "newpass99", "newpass99");
