@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -73,6 +74,9 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
     private TextView mTextViewCancel;
     private TextView mTextViewSubmit;
     private FrameLayout mLayoutLoading;
+    private LiveData<CustomerDetail> mCustomerDetail;
+    private LiveData<List<ProjectName>> mProjectNames;
+    private int mCustomerNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +163,9 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
     @Override
     public void onSnagSubmit(int position, String desc) {
         // A non-negative position edits an existing snag in place. A negative one comes from the
-        // add button and appends.
+        // add button and appends. One past the list (a dialog restored after the screen was
+        // recreated) touches nothing.
+        if (position >= mSnagList.size()) return;
         if (position >= 0) {
             mSnagList.set(position, desc);
             mSnagAdapter.notifyItemChanged(position);
@@ -227,12 +233,15 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Each observer is keyed by the customer number read when the activity is created. If a cache
-     * is empty, it starts a network fetch. That fetch writes to the database, which fires the
-     * observers again.
+     * Each observer is keyed by the stored customer number. If a cache is empty, it starts a
+     * network fetch. That fetch writes to the database, which fires the observers again; if it
+     * stores another customer number, both observers are made again for that number.
      */
     private void loadCustomerDetail() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mPreference.getCustomerNo()).observe(this, customerDetail -> {
+        if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
+        mCustomerNo = mPreference.getCustomerNo();
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mCustomerNo);
+        mCustomerDetail.observe(this, customerDetail -> {
             if (customerDetail != null) {
                 mTextViewCustomerNo.setText(MyParser.parseNull(String.valueOf(customerDetail.getCustomerNo())));
                 mTextViewName.setText(MyParser.parseNull(customerDetail.getName()));
@@ -246,7 +255,9 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
     }
 
     private void loadInspectionSnag() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getProjectNames(mPreference.getCustomerNo()).observe(this, projectNames -> {
+        if (mProjectNames != null) mProjectNames.removeObservers(this);
+        mProjectNames = AppDatabase.getAppDatabase(mContext).mCustomerDao().getProjectNames(mPreference.getCustomerNo());
+        mProjectNames.observe(this, projectNames -> {
             if (projectNames != null && !projectNames.isEmpty()) {
                 mLayoutInspectionSnag.setVisibility(View.VISIBLE);
                 mProjectNameList.clear();
@@ -275,6 +286,10 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
                         // inserted next.
                         mPreference.setCustomerNo(snagDetail.getCustomerDetail().getCustomerNo());
                         new UpdateCustomerDetailTask(snagDetail.getCustomerDetail()).execute();
+                        if (snagDetail.getCustomerDetail().getCustomerNo() != mCustomerNo) {
+                            loadCustomerDetail();
+                            loadInspectionSnag();
+                        }
                     }
                     // A missing project list is skipped, leaving cached project names in place.
                     if (snagDetail.getProjectNameList() != null)

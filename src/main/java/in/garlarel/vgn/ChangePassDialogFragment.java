@@ -163,9 +163,9 @@ public class ChangePassDialogFragment extends DialogFragment implements View.OnC
             @Override
             public void onFailure(Call<ResponseData> call, Throwable t) {
                 // A network or parsing failure keeps the dialog open and shows only a generic
-                // message.
+                // message. The text comes from the activity, as the dialog may be gone by now.
                 setLoading(false);
-                ToastBuilder.build(mContext, getString(R.string.error_unexpected));
+                ToastBuilder.build(mContext, mContext.getString(R.string.error_unexpected));
             }
         });
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,9 @@ public class ComplaintActivity extends AppCompatActivity implements ComplaintCal
     private ComplaintAdapter mComplaintAdapter;
     private List<CustomerComplaint> mCustomerComplaintList;
     private MyPreference mPreference;
+    private LiveData<CustomerDetail> mCustomerDetail;
+    private LiveData<List<CustomerComplaint>> mComplaints;
+    private int mCustomerNo;
 
 
     @Override
@@ -156,9 +160,12 @@ public class ComplaintActivity extends AppCompatActivity implements ComplaintCal
     }
 
     private void loadCustomerDetail(){
-        // The customer number is read once here, when the query is built. A number saved later by
-        // getComplaints does not change what this observer watches.
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mPreference.getCustomerNo()).observe(this, new Observer<CustomerDetail>() {
+        // The customer number is read when the query is built. When getComplaints saves another
+        // number, both queries are built again and the observers of the old number are dropped.
+        if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
+        mCustomerNo = mPreference.getCustomerNo();
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mCustomerNo);
+        mCustomerDetail.observe(this, new Observer<CustomerDetail>() {
             @Override
             public void onChanged(@Nullable CustomerDetail customerDetail) {
                 if (customerDetail != null){
@@ -184,7 +191,9 @@ public class ComplaintActivity extends AppCompatActivity implements ComplaintCal
     }
 
     private void loadComplaints() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerComplaints(mPreference.getCustomerNo()).observe(this, new Observer<List<CustomerComplaint>>() {
+        if (mComplaints != null) mComplaints.removeObservers(this);
+        mComplaints = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerComplaints(mPreference.getCustomerNo());
+        mComplaints.observe(this, new Observer<List<CustomerComplaint>>() {
             @Override
             public void onChanged(@Nullable List<CustomerComplaint> customerComplaints) {
                 // Null and empty both mean nothing is cached, so either one triggers a fetch.
@@ -220,6 +229,10 @@ public class ComplaintActivity extends AppCompatActivity implements ComplaintCal
                         // built afterwards are keyed on the new number.
                         mPreference.setCustomerNo(complaints.getCustomerDetail().getCustomerNo());
                         new UpdateCustomerDetailTask(complaints.getCustomerDetail()).execute();
+                        if (complaints.getCustomerDetail().getCustomerNo() != mCustomerNo) {
+                            loadCustomerDetail();
+                            loadComplaints();
+                        }
                     }
 
                     if (complaints.getCustomerComplaintList() != null) {

@@ -156,7 +156,8 @@ public class DetailsFragment extends Fragment implements OnMapReadyCallback {
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                 new LatLng(mProjects.getLatitude(), mProjects.getLongitude()), 16f));
 
-        //Add Marker
+        //Add Marker, replacing the one an earlier emission added
+        googleMap.clear();
         googleMap.addMarker(new MarkerOptions().title(mProjects.getName())
                 .position(new LatLng(mProjects.getLatitude(), mProjects.getLongitude()))).showInfoWindow();
     }
@@ -214,11 +215,11 @@ public class DetailsFragment extends Fragment implements OnMapReadyCallback {
      * helps to load details of Project
      */
     private void loadProjectDetail() {
-        // Each of the four observers is bound to this fragment's lifecycle. Each one runs again on
-        // every database change, so the map is re-requested on every emission.
+        // Each of the four observers is bound to this fragment's view lifecycle. Each one runs again
+        // on every database change, so the map is re-requested on every emission.
         AppDatabase.getAppDatabase(mContext).mProjectsDao()
                 .getProjectDetail(mCategory, mId)
-                .observe(this, projects -> {
+                .observe(getViewLifecycleOwner(), projects -> {
                     if (projects != null) {
                         mProjects = projects;
                         //load image
@@ -292,7 +293,7 @@ public class DetailsFragment extends Fragment implements OnMapReadyCallback {
         AppDatabase.getAppDatabase(mContext)
                 .mProjectsDao()
                 .getLocationAdvantages(mCategory, mId)
-                .observe(this, locationAdvantages -> {
+                .observe(getViewLifecycleOwner(), locationAdvantages -> {
                     // Each title is followed by its points. Each point is followed by a newline,
                     // so every bullet sits in its own paragraph.
                     if (locationAdvantages != null) {
@@ -345,7 +346,7 @@ public class DetailsFragment extends Fragment implements OnMapReadyCallback {
         AppDatabase.getAppDatabase(mContext)
                 .mProjectsDao()
                 .getAmenities(mCategory, mId)
-                .observe(this, amenities -> {
+                .observe(getViewLifecycleOwner(), amenities -> {
                     // Titles made only of digits get no heading. An empty title also counts as
                     // digits-only and gets no heading.
                     if (amenities != null) {
@@ -397,7 +398,7 @@ public class DetailsFragment extends Fragment implements OnMapReadyCallback {
         AppDatabase.getAppDatabase(mContext)
                 .mProjectsDao()
                 .getSqFts(mCategory, mId)
-                .observe(this, sqFts -> {
+                .observe(getViewLifecycleOwner(), sqFts -> {
                     if (sqFts != null) {
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         for (SqFt sqFt :

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -70,6 +71,12 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     /** The state onItemSelected preselects: "22" until the customer record gives its region. */
     private String mRegion = "22";
+
+    /** The observed queries, each dropped before it is observed again, and the number mMyDetail is keyed by. */
+    private LiveData<List<Country>> mCountries;
+    private LiveData<List<State>> mStates;
+    private LiveData<MyDetail> mMyDetail;
+    private int mCustomerNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +217,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     private void loadCountry() {
         // LiveData observer. onChanged runs again whenever the countries table changes, so the
         // network insert in getStateAndCountry re-triggers it and the load chain carries on.
-        AppDatabase.getAppDatabase(mContext).mGeneralDao().getCountries().observe(this, new Observer<List<Country>>() {
+        if (mCountries != null) mCountries.removeObservers(this);
+        mCountries = AppDatabase.getAppDatabase(mContext).mGeneralDao().getCountries();
+        mCountries.observe(this, new Observer<List<Country>>() {
             @Override
             public void onChanged(@Nullable List<Country> countryList) {
                 if (countryList != null && !countryList.isEmpty()) {
@@ -229,7 +238,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void loadState() {
-        AppDatabase.getAppDatabase(mContext).mGeneralDao().getStates().observe(this, new Observer<List<State>>() {
+        if (mStates != null) mStates.removeObservers(this);
+        mStates = AppDatabase.getAppDatabase(mContext).mGeneralDao().getStates();
+        mStates.observe(this, new Observer<List<State>>() {
             @Override
             public void onChanged(@Nullable List<State> stateList) {
                 // Only the unfiltered copy is filled here. mStateList is built per country in
@@ -247,8 +258,11 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     private void loadMyDetail() {
         // Keyed by the customer number held in preferences. getMyDetail writes that number when it
-        // fetches the record from the network.
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getMyDetail(mPreference.getCustomerNo()).observe(this, new Observer<MyDetail>() {
+        // fetches the record from the network, and observes again when the number differs.
+        if (mMyDetail != null) mMyDetail.removeObservers(this);
+        mCustomerNo = mPreference.getCustomerNo();
+        mMyDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getMyDetail(mCustomerNo);
+        mMyDetail.observe(this, new Observer<MyDetail>() {
             @Override
             public void onChanged(@Nullable MyDetail myDetail) {
                 // A null record means nothing is stored for this customer. The refresh spinner is
@@ -400,7 +414,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                         setResult(Activity.RESULT_OK);
                         finish();
                     } else ErrorHandler.processError(mContext, statusCode, responseData.getError());
-                }
+                } else ErrorHandler.parseError(mContext, response);
             }
 
             @Override
@@ -423,6 +437,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     // getCustomerNo see it.
                     mPreference.setCustomerNo(myDetail.getCustomerNo());
                     new UpdateMyDetailTask(myDetail).execute();
+                    if (myDetail.getCustomerNo() != mCustomerNo) loadMyDetail();
                 } else ErrorHandler.parseError(mContext, response);
             }
 
@@ -446,7 +461,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     // loadCountry or loadState, which resumes the load chain.
                     new UpdateCountryListTask(countryAndState.getCountryList()).execute();
                     new UpdateStateListTask(countryAndState.getStateList()).execute();
-                }
+                } else ErrorHandler.parseError(mContext, response);
             }
 
             @Override

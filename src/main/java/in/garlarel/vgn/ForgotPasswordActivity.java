@@ -182,6 +182,11 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                                 runnable = new Runnable() {
                                     @Override
                                     public void run() {
+                                        // A reply that arrived after onDestroy posted this too
+                                        // late to be cancelled there.
+                                        if (isDestroyed()) {
+                                            return;
+                                        }
                                         // Stops listening so an SMS that arrives later does not
                                         // open a second verify screen.
                                         if (smsReceiver != null) {
@@ -219,6 +224,11 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     private void startSMSListener(String username) {
         try {
+            // drop a receiver left over from an earlier request before registering a new one
+            if (smsReceiver != null) {
+                unregisterReceiver(smsReceiver);
+                smsReceiver = null;
+            }
             smsReceiver = new SMSReceiver();
             smsReceiver.setOTPListener(this);
 

@@ -3,6 +3,7 @@ package in.garlarel.vgn;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -143,20 +144,20 @@ public class HomeActivity extends AppCompatActivity implements TabLayout.OnTabSe
     }
 
     private void setTabsFont() {
-        // Assumes the TabLayout's first child holds one ViewGroup per tab. Only TextViews sitting
-        // directly inside a tab view are restyled.
+        // Assumes the TabLayout's first child holds one ViewGroup per tab. Only the txt_tab
+        // TextView inside each tab's custom view is restyled.
         ViewGroup vg = (ViewGroup) mTabLayout.getChildAt(0);
         int tabsCount = vg.getChildCount();
         for (int j = 0; j < tabsCount; j++) {
             ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
             int tabChildCount = vgTab.getChildCount();
             for (int i = 0; i < tabChildCount; i++) {
-                View tabViewChild = vgTab.getChildAt(i);
+                View tabViewChild = vgTab.getChildAt(i).findViewById(R.id.txt_tab);
                 if (tabViewChild instanceof TextView) {
                     TextView view = ((TextView) tabViewChild);
                     Typeface font = Typeface.createFromAsset(getAssets() , "fonts/Lato-Regular.ttf");
                     view.setTypeface (font , Typeface.NORMAL);
-                    view.setTextSize (getResources().getDimension(R.dimen.small_txt));
+                    view.setTextSize (TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.small_txt));
                     view.setAllCaps(false);
                 }
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -64,6 +65,10 @@ public class InspectionSnagActivity extends AppCompatActivity implements
     private TextView mTextViewUpdateSnag;
     private TextView mTextViewVgnStatus;
     private Toolbar mToolbar;
+    private LiveData<CustomerDetail> mCustomerDetail;
+    private LiveData<SnagPoint> mSnagPoint;
+    private LiveData<List<Point>> mPoints;
+    private int mCustomerNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,8 +173,13 @@ public class InspectionSnagActivity extends AppCompatActivity implements
     }
 
     private void loadCustomerDetail() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao()
-                .getCustomerDetail(mPreference.getCustomerNo())
+        // Keyed by the stored customer number. When getSnags stores another one, this runs again
+        // and the observer of the old number is dropped.
+        if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
+        mCustomerNo = mPreference.getCustomerNo();
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao()
+                .getCustomerDetail(mCustomerNo);
+        mCustomerDetail
                 .observe(this, customerDetail -> {
                     if (customerDetail != null) {
                         mTextViewCustomerNo.setText(MyParser.parseNull(String.valueOf(customerDetail.getCustomerNo())));
@@ -186,8 +196,11 @@ public class InspectionSnagActivity extends AppCompatActivity implements
     }
 
     private void loadSnagPoint() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao()
-                .getSnagPoint()
+        // Called again on each result, so the previous observer is dropped first.
+        if (mSnagPoint != null) mSnagPoint.removeObservers(this);
+        mSnagPoint = AppDatabase.getAppDatabase(mContext).mCustomerDao()
+                .getSnagPoint();
+        mSnagPoint
                 .observe(this, snagPoint -> {
                     if (snagPoint != null) {
                         mLayoutInspectionSnag.setVisibility(View.VISIBLE);
@@ -203,7 +216,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
                         mTextViewSnagCreated.setText(DateParser.parseSnagDate(snagPoint.getSnagCreatedDate()));
                         // Any update link other than "no", in any letter case, shows the update
                         // option.
-                        mTextViewUpdateSnag.setVisibility(snagPoint.getUpdateLink().equalsIgnoreCase("no") ?
+                        mTextViewUpdateSnag.setVisibility("no".equalsIgnoreCase(snagPoint.getUpdateLink()) ?
                                 View.GONE : View.VISIBLE);
                     } else {
                         mButtonAdd.show();
@@ -214,8 +227,10 @@ public class InspectionSnagActivity extends AppCompatActivity implements
     }
 
     private void loadSnagPoints() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao()
-                .getPoints()
+        if (mPoints != null) mPoints.removeObservers(this);
+        mPoints = AppDatabase.getAppDatabase(mContext).mCustomerDao()
+                .getPoints();
+        mPoints
                 .observe(this, snagPoints -> {
                     if (snagPoints != null) {
                         mLayoutSnagDetail.setVisibility(View.VISIBLE);
@@ -246,6 +261,8 @@ public class InspectionSnagActivity extends AppCompatActivity implements
                                 // find this record.
                                 mPreference.setCustomerNo(snag.getCustomerDetail().getCustomerNo());
                                 new UpdateCustomerDetailTask(snag.getCustomerDetail()).execute();
+                                if (snag.getCustomerDetail().getCustomerNo() != mCustomerNo)
+                                    loadCustomerDetail();
                             }
                             if (snag.getSnagPoint() != null) {
                                 new UpdateSnagPointTask(snag.getSnagPoint()).execute();

@@ -126,7 +126,8 @@ public class PasswordResetActivity extends AppCompatActivity implements View.OnC
                         login(params);
                     } else
                         ToastBuilder.build(mContext, otpResponse.getmMessage());
-                }
+                } else
+                    ToastBuilder.build(mContext, getString(R.string.error_unexpected));
             }
 
             @Override
@@ -154,7 +155,8 @@ public class PasswordResetActivity extends AppCompatActivity implements View.OnC
                         MyActivity.launchClearStack(mContext, CustomerActivity.class);
                     } else
                         ToastBuilder.build(mContext, loginResponse.getError());
-                }
+                } else
+                    ToastBuilder.build(mContext, getString(R.string.error_unexpected));
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -57,6 +58,9 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
     private Context mContext;
 
     private MyPreference mPreference;
+    private LiveData<CustomerDetail> mCustomerDetail;
+    private LiveData<List<PaymentHistory>> mPayments;
+    private int mCustomerNo;
 
     private List<PaymentHistory> mPaymentHistoryList;
 
@@ -135,7 +139,12 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
     }
 
     private void loadCustomerDetail() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mPreference.getCustomerNo())
+        // Keyed by the stored customer number. A fetch for another customer stores that number
+        // and calls this again, dropping the observer of the old one.
+        if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
+        mCustomerNo = mPreference.getCustomerNo();
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mCustomerNo);
+        mCustomerDetail
                 .observe(this, customerDetail -> {
                     if (customerDetail != null) {
                         mTextViewCustomerNo.setText(MyParser.parseNull(String.valueOf(customerDetail.getCustomerNo())));
@@ -151,7 +160,9 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
     }
 
     private void loadPaymentHistory() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getPayments(mPreference.getCustomerNo())
+        if (mPayments != null) mPayments.removeObservers(this);
+        mPayments = AppDatabase.getAppDatabase(mContext).mCustomerDao().getPayments(mPreference.getCustomerNo());
+        mPayments
                 .observe(this, paymentHistories -> {
                     // A null or empty history leaves the payment section in its current visibility
                     // and asks the server for data.
@@ -178,6 +189,11 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
                     // LiveData observers then redraw the screen.
                     new UpdateCustomerDetailTask(payment.getCustomerDetail()).execute();
                     new UpdatePaymentHistoriesTask(payment.getPaymentHistoryList()).execute();
+                    if (payment.getCustomerDetail().getCustomerNo() != mCustomerNo) {
+                        mPreference.setCustomerNo(payment.getCustomerDetail().getCustomerNo());
+                        loadCustomerDetail();
+                        loadPaymentHistory();
+                    }
                 }
             }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -257,20 +258,20 @@ public class ProjectDetailActivity extends AppCompatActivity implements
      */
 
     private void setTabsFont () {
-        // Assumes the first child of TabLayout holds one ViewGroup per tab. Only TextViews that
-        // are direct children of those tab views are restyled.
+        // Assumes the first child of TabLayout holds one ViewGroup per tab. Only the txt_tab
+        // TextView inside each tab's custom view is restyled.
         ViewGroup viewGroup = (ViewGroup) mTabLayout.getChildAt (0);
         int tabCount = viewGroup.getChildCount ();
         for (int i = 0; i < tabCount; i++) {
             ViewGroup tabContainer = (ViewGroup) viewGroup.getChildAt (i);
             int tabContainerChildCount = tabContainer.getChildCount ();
             for (int j = 0; j < tabContainerChildCount; j++) {
-                View view = tabContainer.getChildAt (j);
+                View view = tabContainer.getChildAt (j).findViewById (R.id.txt_tab);
                 if (view instanceof TextView) {
                     TextView txt = (TextView) view;
                     Typeface typeface = Typeface.createFromAsset (getAssets (), "fonts/Lato-Regular.ttf");
                     txt.setTypeface (typeface, Typeface.NORMAL);
-                    txt.setTextSize (getResources ().getDimension (R.dimen.small_txt));
+                    txt.setTextSize (TypedValue.COMPLEX_UNIT_PX, getResources ().getDimension (R.dimen.small_txt));
                     txt.setAllCaps (false);
                 }
             }

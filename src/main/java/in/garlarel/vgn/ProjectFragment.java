@@ -153,7 +153,7 @@ public class ProjectFragment extends Fragment implements
 
     private void loadProjects () {
         AppDatabase.getAppDatabase (mContext).mProjectsDao ().getProject (mCategory)
-                .observe (this, projects -> {
+                .observe (getViewLifecycleOwner (), projects -> {
                     if (projects != null) {
                         mOriginalList.clear ();
                         mProjectsList.clear ();
@@ -171,7 +171,7 @@ public class ProjectFragment extends Fragment implements
 
     private void loadFeaturedBanner () {
         AppDatabase.getAppDatabase (mContext).mProjectsDao ().getFeaturedBanners (mCategory)
-                .observe (this, featuredBanners -> {
+                .observe (getViewLifecycleOwner (), featuredBanners -> {
                     // Banners are set only once, from the first non-empty emission. Later
                     // emissions are ignored.
                     if (featuredBanners != null && mBannerList.isEmpty ()) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -59,6 +60,9 @@ public class ProjectsActivity extends AppCompatActivity implements ProjectStatus
     private List<ProjectStatus> mProjectStatusList;
     private ProjectStatusAdapter mStatusAdapter;
     private MyPreference mPreference;
+    private LiveData<CustomerDetail> mCustomerDetail;
+    private LiveData<List<ProjectStatus>> mProjects;
+    private int mCustomerNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +137,12 @@ public class ProjectsActivity extends AppCompatActivity implements ProjectStatus
     }
 
     private void loadCustomerDetail() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mPreference.getCustomerNo())
+        // Keyed by the stored customer number. A fetch for another customer stores that number
+        // and calls this again, dropping the observer of the old one.
+        if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
+        mCustomerNo = mPreference.getCustomerNo();
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mCustomerNo);
+        mCustomerDetail
                 .observe(this, customerDetail -> {
                     if (customerDetail != null) {
                         mTextViewCustomerNo.setText(MyParser.parseNull(String.valueOf(customerDetail.getCustomerNo())));
@@ -149,7 +158,9 @@ public class ProjectsActivity extends AppCompatActivity implements ProjectStatus
     }
 
     private void loadProjects() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getProjectStatus(mPreference.getCustomerNo())
+        if (mProjects != null) mProjects.removeObservers(this);
+        mProjects = AppDatabase.getAppDatabase(mContext).mCustomerDao().getProjectStatus(mPreference.getCustomerNo());
+        mProjects
                 .observe(this, projectStatusList -> {
                     if (projectStatusList != null && !projectStatusList.isEmpty()) {
                         mLayoutProjectStatus.setVisibility(View.VISIBLE);
@@ -185,6 +196,11 @@ public class ProjectsActivity extends AppCompatActivity implements ProjectStatus
                     // writes are independent and may finish in either order.
                     new UpdateCustomerDetailTask(projectsStatus.getCustomerDetail()).execute();
                     new UpdateProjectStatusListTask(projectsStatus.getProjectStatusList()).execute();
+                    if (projectsStatus.getCustomerDetail().getCustomerNo() != mCustomerNo) {
+                        mPreference.setCustomerNo(projectsStatus.getCustomerDetail().getCustomerNo());
+                        loadCustomerDetail();
+                        loadProjects();
+                    }
                 }
             }
 

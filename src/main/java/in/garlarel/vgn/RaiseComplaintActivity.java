@@ -248,8 +248,9 @@ public class RaiseComplaintActivity extends AppCompatActivity implements View.On
 
     private void processRaiseComplaint() {
         // At position 0 this yields "0" from the placeholder, which is not empty. This is why
-        // validateInput also checks the spinner position.
-        String projectCode = String.valueOf(mProjectNameList.get(mProjectName.getSelectedItemPosition()).getProjectId());
+        // validateInput also checks the spinner position. With no projects listed yet the spinner
+        // has no position at all, so this is empty.
+        String projectCode = mProjectNameList.isEmpty() ? "" : String.valueOf(mProjectNameList.get(mProjectName.getSelectedItemPosition()).getProjectId());
         // The unit id comes from the selected project, not from mUnitNoList, because the only real
         // unit entry belongs to that project. Unit position 0 gives "", which validation rejects.
         String unitNo = mUnitNo.getSelectedItemPosition() > 0 ? mProjectNameList.get(mProjectName.getSelectedItemPosition()).getUnitId() : "";

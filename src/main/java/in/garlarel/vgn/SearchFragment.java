@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +64,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
     private List<Projects> mOriginalList;
     private List<Projects> mProjectsList;
     private List<Projects> mTempList;
+    private LiveData<List<Projects>> mTypeProjects;
 
     /*****************************************
      * Overridden Methods
@@ -93,6 +95,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
             mProjectType.setSelection(0);
             mStatus.setSelection(0);
             mProjectsList.clear();
+            mTempList.clear();
             mProjectAdapter.notifyDataSetChanged();
         } else if (view == mTextViewSearch) {
             processSearch();
@@ -170,8 +173,13 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This also runs for the initial placeholder selection. No project type equals the
-                // placeholder text, so the set stays empty and the locations are left unchanged.
-                AppDatabase.getAppDatabase(mContext).mProjectsDao().getProjects().observe(SearchFragment.this, projectsList -> {
+                // placeholder text, so the set stays empty and the locations are left unchanged. The
+                // previous type's observer is removed first.
+                if (mTypeProjects != null) {
+                    mTypeProjects.removeObservers(SearchFragment.this);
+                }
+                mTypeProjects = AppDatabase.getAppDatabase(mContext).mProjectsDao().getProjects();
+                mTypeProjects.observe(SearchFragment.this, projectsList -> {
                     // A set collapses duplicate locations, so each appears once. Its order is not
                     // kept.
                     Set<String> locationSet = new HashSet<>();
@@ -181,7 +189,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
                         }
                     }
 
-                    if (locationSet.size() > 0) {
+                    // A chosen type without locations clears the previous type's locations.
+                    if (locationSet.size() > 0 || position != 0) {
                         loadLocation(locationSet);
                     }
                 });
@@ -252,10 +261,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
     }
 
     private void loadProjects() {
-        AppDatabase.getAppDatabase(mContext).mProjectsDao().getProjects().observe(this, projectsList -> {
+        AppDatabase.getAppDatabase(mContext).mProjectsDao().getProjects().observe(getViewLifecycleOwner(), projectsList -> {
             if (projectsList != null) {
                 mOriginalList.clear();
                 mProjectsList.clear();
+                mTempList.clear();
+                mProjectAdapter.notifyDataSetChanged();
                 for (Projects projects : projectsList) {
                     // Only category 1 is kept, and the location spinner applies the same filter.
                     if (projects.getCategory() == 1) {
@@ -330,11 +341,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
                 return range >= 6100000 && range <= 8000000;
 
             case 5:
-                return range >= 8000000 && range <= 9900000;
+                return range >= 8100000 && range <= 9900000;
 
             case 6:
-                // This is strictly above one crore (10,000,000).
-                return range > 10000000;
+                // This is one crore (10,000,000) and above.
+                return range >= 10000000;
 
             default:
                 return false;

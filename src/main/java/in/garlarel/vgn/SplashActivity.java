@@ -19,6 +19,8 @@ import in.garlarel.vgn.db.AppDatabase;
 import in.garlarel.vgn.model.Contact;
 import in.garlarel.vgn.model.Contacts;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -101,6 +103,9 @@ public class SplashActivity extends AppCompatActivity {
                         Contacts contacts = response.body();
                         if (response.isSuccessful() && contacts != null) {
                             new UpdateContactTask(contacts.getContact()).execute();
+                        } else {
+                            // An error answer offers the same retry as a failed call.
+                            onFailure(call, new IOException(response.message()));
                         }
                     }
 

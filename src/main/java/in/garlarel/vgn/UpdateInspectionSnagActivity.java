@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -63,6 +64,8 @@ public class UpdateInspectionSnagActivity extends AppCompatActivity implements V
     private List<UpdateSnag> mUpdateSnagList;
 
     private MyPreference mPreference;
+    private LiveData<CustomerDetail> mCustomerDetail;
+    private int mCustomerNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,8 +117,9 @@ public class UpdateInspectionSnagActivity extends AppCompatActivity implements V
 
     @Override
     public void onSnagSubmit(int position, String desc) {
-        // A negative position is ignored, so no row is touched.
-        if (position >= 0) {
+        // A negative position, or one past the rows (a dialog restored after the screen was
+        // recreated, before the rows are fetched again), is ignored, so no row is touched.
+        if (position >= 0 && position < mUpdateSnagList.size()) {
             // The updated flag is what makes processUpdateSnag include this row.
             mUpdateSnagList.get(position).setUpdated(true);
             mUpdateSnagList.get(position).setSnagDesc(desc);
@@ -175,9 +179,14 @@ public class UpdateInspectionSnagActivity extends AppCompatActivity implements V
     }
 
     private void loadCustomerDetail() {
-        AppDatabase.getAppDatabase(mContext)
+        // Keyed by the stored customer number. When a fetch stores another one, this runs again
+        // and the observer of the old number is dropped.
+        if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
+        mCustomerNo = mPreference.getCustomerNo();
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext)
                 .mCustomerDao()
-                .getCustomerDetail(mPreference.getCustomerNo())
+                .getCustomerDetail(mCustomerNo);
+        mCustomerDetail
                 .observe(this, customerDetail -> {
                     if (customerDetail != null) {
                         mTextViewCustomerNo.setText(MyParser.parseNull(String.valueOf(customerDetail.getCustomerNo())));
@@ -214,6 +223,8 @@ public class UpdateInspectionSnagActivity extends AppCompatActivity implements V
                                 // The customer number is saved before the insert task is queued.
                                 mPreference.setCustomerNo(updateSnagDetail.getCustomerDetail().getCustomerNo());
                                 new UpdateCustomerDetailTask(updateSnagDetail.getCustomerDetail()).execute();
+                                if (updateSnagDetail.getCustomerDetail().getCustomerNo() != mCustomerNo)
+                                    loadCustomerDetail();
                             }
                             // A null list keeps the current rows. A non-null list replaces them,
                             // which discards edits not yet sent.

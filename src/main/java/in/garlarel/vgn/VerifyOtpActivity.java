@@ -239,6 +239,17 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown and the SMS listener so neither outlives this screen.
+        timer.cancel();
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();

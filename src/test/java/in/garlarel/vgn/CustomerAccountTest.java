@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,7 @@ import java.util.Map;
 
 import in.garlarel.vgn.api.ApiClient;
 import in.garlarel.vgn.app.MyPreference;
+import in.garlarel.vgn.helper.SMSReceiver;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.StubApiServer;
@@ -94,6 +97,11 @@ public class CustomerAccountTest {
         sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
         sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message);
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
+    }
+
+    private static long smsReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof SMSReceiver).count();
     }
 
     private static CustomerLoginActivity loginScreen() {
@@ -319,5 +327,53 @@ public class CustomerAccountTest {
         type(reset, R.id.input_repeat_password, "fresh456");
         reset.findViewById(R.id.txt_password_reset).performClick();
         waitForToast("Invalid or expired password reset request");
+    }
+
+    @Test
+    public void aSecondSendAndLeavingEitherScreenLeaveNoSmsReceiverBehind() throws Exception {
+        ActivityController<ForgotPasswordActivity> forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        type(forgot.get(), R.id.input_forgot_customer_id, "9999999999");  // not registered: refused
+        for (int i = 0; i < 2; i++) {
+            forgot.get().findViewById(R.id.txt_send_otp).performClick();
+            TestSupport.waitForIdle();
+        }
+        assertEquals(1, smsReceivers());
+        forgot.pause().stop().destroy();
+        assertEquals(0, smsReceivers());
+
+        ActivityController<VerifyOtpActivity> verify = Robolectric.buildActivity(VerifyOtpActivity.class,
+                new Intent().putExtra("username", USER)).setup();
+        resend(verify.get());
+        assertEquals(1, codes().size());
+        assertEquals(1, smsReceivers());
+        verify.pause().stop().destroy();
+        assertEquals(0, smsReceivers());
+    }
+
+    @Test
+    public void aCodeSentAfterTheScreenIsLeftOpensNoVerifyScreen() throws Exception {
+        ActivityController<ForgotPasswordActivity> forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        type(forgot.get(), R.id.input_forgot_customer_id, USER);
+        forgot.get().findViewById(R.id.txt_send_otp).performClick();
+        forgot.pause().stop().destroy();  // before the reply is delivered
+        TestSupport.waitForIdle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, codes().size());
+        assertNull(shadowOf(forgot.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aResetTheServerFailsToAnswerShowsAnError() throws Exception {
+        HttpServer failing = TestSupport.failingServer();
+        try {
+            Intent intent = new Intent().putExtra("success_token", "token").putExtra("username", USER);
+            PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class, intent).setup().get();
+            type(reset, R.id.input_password, "fresh456");
+            type(reset, R.id.input_repeat_password, "fresh456");
+            reset.findViewById(R.id.txt_password_reset).performClick();
+            waitForToast(reset.getString(R.string.error_unexpected));
+        } finally {
+            failing.stop(0);
+        }
     }
 }

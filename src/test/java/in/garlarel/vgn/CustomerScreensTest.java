@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +39,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import in.garlarel.vgn.db.AppDatabase;
+import in.garlarel.vgn.app.MyPreference;
 import in.garlarel.vgn.model.AboutUs;
+import in.garlarel.vgn.model.ComplaintNature;
 import stubserver.StubApiServer;
 
 /** Jobs 13-16 and 18-20: the customer screens opened from CustomerActivity's drawer, against the stub API server. */
@@ -115,9 +117,7 @@ public class CustomerScreensTest {
         AboutUs stale = new AboutUs();
         stale.setId(1);
         stale.setAboutUs("<p>Older text</p>");
-        Thread write = new Thread(() -> AppDatabase.getAppDatabase(about).mGeneralDao().insertAboutUs(stale));
-        write.start();
-        write.join();
+        TestSupport.store(db -> db.mGeneralDao().insertAboutUs(stale));
         TestSupport.waitForText(about, "Older text");
 
         about.onRefresh();
@@ -187,6 +187,18 @@ public class CustomerScreensTest {
     }
 
     @Test
+    public void screensOpenedBeforeACustomerNumberIsStoredShowTheFetchedCustomer() throws Exception {
+        TestSupport.signIn(USER, "secret123");
+        MyPreference preference = new MyPreference(RuntimeEnvironment.getApplication());
+        for (Class<? extends Activity> type : List.of(ComplaintActivity.class, PaymentActivity.class, ProjectsActivity.class)) {
+            preference.setCustomerNo(-1);
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            TestSupport.waitForText(screen, "Customer No\n100101\nName\nArun Kumar");
+            TestSupport.waitForIdle();
+        }
+    }
+
+    @Test
     public void raisedComplaintIsStoredAndShowsInTheListAndTheDashboardCounts() throws Exception {
         ComplaintActivity complaints = open(R.id.nav_complaints, ComplaintActivity.class);
         TestSupport.waitForText(complaints, "Customer No\n100101\nName\nArun Kumar");
@@ -250,6 +262,17 @@ public class CustomerScreensTest {
         TestSupport.waitForIdle();
         assertFalse(raise.isFinishing());
         assertEquals(List.of(), log("Complaint "));
+    }
+
+    @Test
+    public void submittingWithNoProjectsListedYetAsksForAProject() throws Exception {
+        TestSupport.signIn(USER, "secret123");
+        TestSupport.stopServer();
+        TestSupport.store(db -> db.mCustomerDao().insertComplaintNatureList(List.of(new ComplaintNature(1, "Plumbing"))));
+        RaiseComplaintActivity raise = Robolectric.buildActivity(RaiseComplaintActivity.class).setup().get();
+        TestSupport.waitForText(raise, "Select Nature of Complaint");
+        raise.findViewById(R.id.txt_submit).performClick();
+        assertEquals("Please select project name", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -24,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import in.garlarel.vgn.app.MyPreference;
+import in.garlarel.vgn.model.SnagPoint;
 import stubserver.StubApiServer;
 
 /** Job 17, inspection snags: view, add and update against the stub API server. */
@@ -89,6 +94,35 @@ public class InspectionSnagTest {
                 "Balcony door does not close fully", "Crack in the bathroom tile", "Update Snag"})
             assertTrue(text, screen.contains(text));
         TestSupport.waitFor(() -> ((FloatingActionButton) snags.findViewById(R.id.fab_add)).isOrWillBeHidden());
+
+        // A stored snag point without an update link still offers the update.
+        SnagPoint noLink = new SnagPoint();
+        noLink.setProjectId(8);
+        noLink.setVgnStatus("Closed");
+        TestSupport.store(db -> db.mCustomerDao().insertSnagPoint(noLink));
+        TestSupport.waitForText(snags, "Closed");
+        TestSupport.waitForIdle();
+        assertTrue(TestSupport.screenText(snags).contains("Update Snag"));
+    }
+
+    private static Intent unit(Class<? extends Activity> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("project_id", "8").putExtra("unit_id", "LR-B12");
+    }
+
+    @Test
+    public void screensOpenedBeforeACustomerNumberIsStoredShowTheFetchedCustomer() throws Exception {
+        TestSupport.signIn("9876543210", "secret123");
+        MyPreference preference = new MyPreference(RuntimeEnvironment.getApplication());
+        Object[][] screens = {{InspectionSnagActivity.class, "Loose kitchen cabinet hinge"},
+                {AddInspectionSnagActivity.class, "Select Project Name"}, {UpdateInspectionSnagActivity.class, "Crack in the bathroom tile"}};
+        for (Object[] screen : screens) {
+            preference.setCustomerNo(-1);
+            @SuppressWarnings("unchecked") Class<Activity> type = (Class<Activity>) screen[0];
+            Activity activity = Robolectric.buildActivity(type, unit(type)).setup().get();
+            TestSupport.waitForText(activity, "100101");
+            TestSupport.waitForText(activity, (String) screen[1]);
+            TestSupport.waitForIdle();
+        }
     }
 
     @Test
@@ -141,6 +175,23 @@ public class InspectionSnagTest {
         shadowOf(snags).receiveResult(shadowOf(snags).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         TestSupport.waitForText(snags, "Cracked tiles in the bathroom");
         assertTrue(TestSupport.screenText(snags).contains("Balcony door does not close fully"));
+    }
+
+    @Test
+    public void anEditDialogKeptAcrossARecreationBeforeTheSnagsAreBackChangesNothing() throws Exception {
+        TestSupport.signIn("9876543210", "secret123");
+        ActivityController<UpdateInspectionSnagActivity> controller =
+                Robolectric.buildActivity(UpdateInspectionSnagActivity.class, unit(UpdateInspectionSnagActivity.class)).setup();
+        TestSupport.waitForText(controller.get(), "Crack in the bathroom tile");
+        clickRow(controller.get(), 1, R.id.txt_edit);
+        snagDialog(controller.get());
+        TestSupport.stopServer();
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("snag");
+        ((EditText) dialog.getDialog().findViewById(R.id.input_snag)).setText("Cracked tiles");
+        dialog.getDialog().findViewById(R.id.txt_submit).performClick();
+        TestSupport.waitForIdle();
+        assertEquals(0, ((RecyclerView) controller.get().findViewById(R.id.snags)).getAdapter().getItemCount());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,19 @@ public class LaunchTest {
         retry.performClick();
         TestSupport.waitFor(() -> splash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anErrorAnswerAlsoOffersTheRetrySnackbar() throws Exception {
+        HttpServer failing = TestSupport.failingServer();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TestSupport.waitForText(splash, splash.getString(R.string.action_retry));
+            assertFalse(splash.isFinishing());
+            assertEquals(View.INVISIBLE, splash.findViewById(R.id.progress_bar).getVisibility());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test

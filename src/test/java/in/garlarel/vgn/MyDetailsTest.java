@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +157,14 @@ public class MyDetailsTest {
     }
 
     @Test
+    public void editProfileOpenedBeforeACustomerNumberIsStoredFillsTheForm() throws Exception {
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        TestSupport.waitFor(() -> ((EditText) edit.findViewById(R.id.input_city)).getText().toString().equals("Chennai"));
+        TestSupport.waitForIdle();
+        assertEquals("Tamil Nadu", ((Spinner) edit.findViewById(R.id.region)).getSelectedItem().toString());
+    }
+
+    @Test
     public void changePasswordStoresTheNewOneAndCountsIt() throws Exception {
         DialogFragment dialog = openChangePass(openMyDetails());
         fillPass(dialog, "secret123", "newpass99", "newpass99");
@@ -202,6 +211,16 @@ public class MyDetailsTest {
         TestSupport.waitForIdle();
         assertFalse(edit.isFinishing());
         assertFalse(mServer.getLog().toString(), mServer.getLog().toString().contains("Details changed"));
+        // A save the server fails to answer says so and keeps the form.
+        region.setSelection(1);
+        HttpServer failing = TestSupport.failingServer();
+        try {
+            edit.findViewById(R.id.txt_submit).performClick();
+            TestSupport.waitFor(() -> edit.getString(R.string.error_unexpected).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(edit.isFinishing());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test
@@ -221,5 +240,12 @@ public class MyDetailsTest {
         assertEquals("Old password is incorrect", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(200, login("secret123"));
+
+        // Closed while the request is under way, which then fails.
+        TestSupport.stopServer();
+        fillPass(dialog, "secret123", "newpass99", "newpass99");
+        dialog.dismiss();
+        dialog.getParentFragmentManager().executePendingTransactions();
+        TestSupport.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.error_unexpected).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

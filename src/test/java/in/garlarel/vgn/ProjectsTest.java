@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,6 +217,16 @@ public class ProjectsTest {
         TestSupport.waitForText(completed, "₹85 L");
         RecyclerView completedPhotos = page(completed, R.id.details, 1).findViewById(R.id.photos);
         TestSupport.waitFor(() -> completedPhotos.getChildCount() == 2);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void detailTabsShowTheSmallTextSizeOnADenseScreen() throws Exception {
+        ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class,
+                new Intent().putExtra("id", 1).putExtra("category", 1)).setup().get();
+        TabLayout tabs = detail.findViewById(R.id.tab);
+        TextView tab = tabs.getTabAt(0).getCustomView().findViewById(R.id.txt_tab);
+        assertEquals(detail.getResources().getDimension(R.dimen.small_txt), tab.getTextSize(), 0.01f);
     }
 
     @Test

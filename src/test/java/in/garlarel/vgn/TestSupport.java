@@ -14,14 +14,18 @@ import android.widget.TextView;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import in.garlarel.vgn.api.ApiClient;
 import in.garlarel.vgn.app.MyPreference;
@@ -70,6 +74,18 @@ public final class TestSupport {
         }
     }
 
+    /** Stops the stub server and answers every call on its port with HTTP 500 and no body; the caller stops it. */
+    public static HttpServer failingServer() throws Exception {
+        stopServer();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", sPort), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        return failing;
+    }
+
     /** Signs a seeded customer in through the app's own login call and stores the key as the app does. */
     public static void signIn(String username, String password) throws Exception {
         Map<String, RequestBody> parts = new HashMap<>();
@@ -80,6 +96,13 @@ public final class TestSupport {
         preference.setFirstTime(false);
         preference.setRole(2);
         preference.setToken(response.getApiKey());
+    }
+
+    /** Writes to the app's database off the main thread, as Room requires, and waits for the write. */
+    public static void store(Consumer<AppDatabase> write) throws InterruptedException {
+        Thread thread = new Thread(() -> write.accept(AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication())));
+        thread.start();
+        thread.join();
     }
 
     /** Idles the main looper until no call, AsyncTask or Room query is running or waiting and none of their results is left to deliver. */
