@@ -80,7 +80,7 @@ public class AboutUsActivity extends AppCompatActivity implements SwipeRefreshLa
      * itself. It writes to the database, and this observer then fires again with the new row.
      */
     private void loadAboutUs() {
-        AppDatabase.getAppDatabase(mContext).mGeneralDao().getAboutUs().observe(this, aboutUs -> {
+        AppDatabase.getAppDatabase(mContext).generalDao().getAboutUs().observe(this, aboutUs -> {
             if (aboutUs != null) {
                 mTextViewAboutUs.setText(MyParser.parseHtml(aboutUs.getAboutUs()));
             } else getAboutUs();
@@ -124,7 +124,7 @@ public class AboutUsActivity extends AppCompatActivity implements SwipeRefreshLa
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mGeneralDao().insertAboutUs(mAboutUs);
+            AppDatabase.getAppDatabase(mContext).generalDao().insertAboutUs(mAboutUs);
             return null;
         }
     }

@@ -240,7 +240,7 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
     private void loadCustomerDetail() {
         if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
         mCustomerNo = mPreference.getCustomerNo();
-        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mCustomerNo);
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).customerDao().getCustomerDetail(mCustomerNo);
         mCustomerDetail.observe(this, customerDetail -> {
             if (customerDetail != null) {
                 mTextViewCustomerNo.setText(MyParser.parseNull(String.valueOf(customerDetail.getCustomerNo())));
@@ -256,7 +256,7 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
 
     private void loadInspectionSnag() {
         if (mProjectNames != null) mProjectNames.removeObservers(this);
-        mProjectNames = AppDatabase.getAppDatabase(mContext).mCustomerDao().getProjectNames(mPreference.getCustomerNo());
+        mProjectNames = AppDatabase.getAppDatabase(mContext).customerDao().getProjectNames(mPreference.getCustomerNo());
         mProjectNames.observe(this, projectNames -> {
             if (projectNames != null && !projectNames.isEmpty()) {
                 mLayoutInspectionSnag.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertCustomerDetail(mCustomerDetail);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertCustomerDetail(mCustomerDetail);
             return null;
         }
     }
@@ -411,7 +411,7 @@ public class AddInspectionSnagActivity extends AppCompatActivity implements View
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertProjectNameList(projectNameList);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertProjectNameList(projectNameList);
             return null;
         }
     }

@@ -129,7 +129,7 @@ public class CommunicationFragment extends Fragment implements SwipeRefreshLayou
 
     private void loadMail() {
         // Show cached mails for this page, or fetch them when the cache is empty
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getMails(mPage).observe(getViewLifecycleOwner(), list -> {
+        AppDatabase.getAppDatabase(mContext).customerDao().getMails(mPage).observe(getViewLifecycleOwner(), list -> {
             if (list == null || list.isEmpty()) {
                 // The spinner is shown only when the cache is empty. It is cleared by either
                 // network callback.
@@ -201,7 +201,7 @@ public class CommunicationFragment extends Fragment implements SwipeRefreshLayou
                 mail.setId(i + 1);
                 mail.setPage(mPage);
             }
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertMailList(mailList);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertMailList(mailList);
             return null;
         }
     }

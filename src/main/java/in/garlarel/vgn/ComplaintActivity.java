@@ -164,7 +164,7 @@ public class ComplaintActivity extends AppCompatActivity implements ComplaintCal
         // number, both queries are built again and the observers of the old number are dropped.
         if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
         mCustomerNo = mPreference.getCustomerNo();
-        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mCustomerNo);
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).customerDao().getCustomerDetail(mCustomerNo);
         mCustomerDetail.observe(this, new Observer<CustomerDetail>() {
             @Override
             public void onChanged(@Nullable CustomerDetail customerDetail) {
@@ -192,7 +192,7 @@ public class ComplaintActivity extends AppCompatActivity implements ComplaintCal
 
     private void loadComplaints() {
         if (mComplaints != null) mComplaints.removeObservers(this);
-        mComplaints = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerComplaints(mPreference.getCustomerNo());
+        mComplaints = AppDatabase.getAppDatabase(mContext).customerDao().getCustomerComplaints(mPreference.getCustomerNo());
         mComplaints.observe(this, new Observer<List<CustomerComplaint>>() {
             @Override
             public void onChanged(@Nullable List<CustomerComplaint> customerComplaints) {
@@ -264,7 +264,7 @@ public class ComplaintActivity extends AppCompatActivity implements ComplaintCal
         @Override
         protected Void doInBackground(Void... voids) {
             AppDatabase appDatabase = AppDatabase.getAppDatabase(mContext);
-            appDatabase.mCustomerDao().insertCustomerDetail(mCustomerDetail);
+            appDatabase.customerDao().insertCustomerDetail(mCustomerDetail);
             return null;
         }
     }
@@ -284,7 +284,7 @@ public class ComplaintActivity extends AppCompatActivity implements ComplaintCal
         @Override
         protected Void doInBackground(Void... voids) {
             AppDatabase appDatabase = AppDatabase.getAppDatabase(mContext);
-            appDatabase.mCustomerDao().insertComplaintList(mCustomerComplaintList);
+            appDatabase.customerDao().insertComplaintList(mCustomerComplaintList);
             return null;
         }
     }

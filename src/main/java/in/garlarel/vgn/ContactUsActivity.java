@@ -119,7 +119,7 @@ public class ContactUsActivity extends AppCompatActivity implements ContactUsCal
     }
 
     private void loadContact() {
-        AppDatabase.getAppDatabase(mContext).mGeneralDao().getContact().observe(this, new Observer<Contact>() {
+        AppDatabase.getAppDatabase(mContext).generalDao().getContact().observe(this, new Observer<Contact>() {
             @Override
             public void onChanged(@Nullable Contact contact) {
                 // No stored contact yet, so fetch it. The insert then makes this observer run
@@ -182,7 +182,7 @@ public class ContactUsActivity extends AppCompatActivity implements ContactUsCal
         @Override
         protected Void doInBackground(Void... voids) {
             AppDatabase appDatabase = AppDatabase.getAppDatabase(mContext);
-            appDatabase.mGeneralDao().insertContact(mContact);
+            appDatabase.generalDao().insertContact(mContact);
 
             return null;
         }

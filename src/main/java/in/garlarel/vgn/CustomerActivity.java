@@ -281,7 +281,7 @@ public class CustomerActivity extends AppCompatActivity implements NavigationVie
             // The observer is bound to this activity's lifecycle and fires again whenever the
             // stored row changes. This lets the background insert appear once it completes. It
             // receives null while no row exists, and the screen is left unchanged.
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().getDashboard(mPreference.getCustomerNo()).observe(this, dashboard -> {
+            AppDatabase.getAppDatabase(mContext).customerDao().getDashboard(mPreference.getCustomerNo()).observe(this, dashboard -> {
                 if (dashboard != null) {
                     mLayoutMyDashboard.setVisibility(View.VISIBLE);
                     mTextViewCustomerNo.setText(String.valueOf(dashboard.getCustomerNo()));
@@ -347,7 +347,7 @@ public class CustomerActivity extends AppCompatActivity implements NavigationVie
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertDashboard(mDashboard);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertDashboard(mDashboard);
             return null;
         }
     }

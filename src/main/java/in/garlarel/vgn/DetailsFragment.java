@@ -217,7 +217,7 @@ public class DetailsFragment extends Fragment implements OnMapReadyCallback {
     private void loadProjectDetail() {
         // Each of the four observers is bound to this fragment's view lifecycle. Each one runs again
         // on every database change, so the map is re-requested on every emission.
-        AppDatabase.getAppDatabase(mContext).mProjectsDao()
+        AppDatabase.getAppDatabase(mContext).projectsDao()
                 .getProjectDetail(mCategory, mId)
                 .observe(getViewLifecycleOwner(), projects -> {
                     if (projects != null) {
@@ -291,7 +291,7 @@ public class DetailsFragment extends Fragment implements OnMapReadyCallback {
         // Runs independently of the project observer. Whichever of the two emits later decides the
         // text in mTextViewAdvantages.
         AppDatabase.getAppDatabase(mContext)
-                .mProjectsDao()
+                .projectsDao()
                 .getLocationAdvantages(mCategory, mId)
                 .observe(getViewLifecycleOwner(), locationAdvantages -> {
                     // Each title is followed by its points. Each point is followed by a newline,
@@ -344,7 +344,7 @@ public class DetailsFragment extends Fragment implements OnMapReadyCallback {
         // Also writes a view that the project observer sets from Markdown. The later emission
         // wins.
         AppDatabase.getAppDatabase(mContext)
-                .mProjectsDao()
+                .projectsDao()
                 .getAmenities(mCategory, mId)
                 .observe(getViewLifecycleOwner(), amenities -> {
                     // Titles made only of digits get no heading. An empty title also counts as
@@ -396,7 +396,7 @@ public class DetailsFragment extends Fragment implements OnMapReadyCallback {
         // Writes mTextViewDetail, which the project observer also sets. Its visibility still
         // follows the project's own detail text, not these rows.
         AppDatabase.getAppDatabase(mContext)
-                .mProjectsDao()
+                .projectsDao()
                 .getSqFts(mCategory, mId)
                 .observe(getViewLifecycleOwner(), sqFts -> {
                     if (sqFts != null) {

@@ -218,7 +218,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         // LiveData observer. onChanged runs again whenever the countries table changes, so the
         // network insert in getStateAndCountry re-triggers it and the load chain carries on.
         if (mCountries != null) mCountries.removeObservers(this);
-        mCountries = AppDatabase.getAppDatabase(mContext).mGeneralDao().getCountries();
+        mCountries = AppDatabase.getAppDatabase(mContext).generalDao().getCountries();
         mCountries.observe(this, new Observer<List<Country>>() {
             @Override
             public void onChanged(@Nullable List<Country> countryList) {
@@ -239,7 +239,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     private void loadState() {
         if (mStates != null) mStates.removeObservers(this);
-        mStates = AppDatabase.getAppDatabase(mContext).mGeneralDao().getStates();
+        mStates = AppDatabase.getAppDatabase(mContext).generalDao().getStates();
         mStates.observe(this, new Observer<List<State>>() {
             @Override
             public void onChanged(@Nullable List<State> stateList) {
@@ -261,7 +261,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         // fetches the record from the network, and observes again when the number differs.
         if (mMyDetail != null) mMyDetail.removeObservers(this);
         mCustomerNo = mPreference.getCustomerNo();
-        mMyDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getMyDetail(mCustomerNo);
+        mMyDetail = AppDatabase.getAppDatabase(mContext).customerDao().getMyDetail(mCustomerNo);
         mMyDetail.observe(this, new Observer<MyDetail>() {
             @Override
             public void onChanged(@Nullable MyDetail myDetail) {
@@ -493,7 +493,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mGeneralDao().insertCountryList(mCountryList);
+            AppDatabase.getAppDatabase(mContext).generalDao().insertCountryList(mCountryList);
             return null;
         }
     }
@@ -512,7 +512,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mGeneralDao().insertStateList(mStateList);
+            AppDatabase.getAppDatabase(mContext).generalDao().insertStateList(mStateList);
             return null;
         }
     }
@@ -527,7 +527,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertMyDetail(mMyDetail);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertMyDetail(mMyDetail);
             return null;
         }
     }

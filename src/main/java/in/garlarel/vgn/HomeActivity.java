@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity implements TabLayout.OnTabSe
     }
 
     private void loadContact() {
-        AppDatabase.getAppDatabase(mContext).mGeneralDao()
+        AppDatabase.getAppDatabase(mContext).generalDao()
                 .getContact()
                 .observe(this, contact -> {
                     if (contact != null) {

@@ -177,7 +177,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
         // and the observer of the old number is dropped.
         if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
         mCustomerNo = mPreference.getCustomerNo();
-        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao()
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).customerDao()
                 .getCustomerDetail(mCustomerNo);
         mCustomerDetail
                 .observe(this, customerDetail -> {
@@ -198,7 +198,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
     private void loadSnagPoint() {
         // Called again on each result, so the previous observer is dropped first.
         if (mSnagPoint != null) mSnagPoint.removeObservers(this);
-        mSnagPoint = AppDatabase.getAppDatabase(mContext).mCustomerDao()
+        mSnagPoint = AppDatabase.getAppDatabase(mContext).customerDao()
                 .getSnagPoint();
         mSnagPoint
                 .observe(this, snagPoint -> {
@@ -228,7 +228,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
 
     private void loadSnagPoints() {
         if (mPoints != null) mPoints.removeObservers(this);
-        mPoints = AppDatabase.getAppDatabase(mContext).mCustomerDao()
+        mPoints = AppDatabase.getAppDatabase(mContext).customerDao()
                 .getPoints();
         mPoints
                 .observe(this, snagPoints -> {
@@ -305,7 +305,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao()
+            AppDatabase.getAppDatabase(mContext).customerDao()
                     .insertCustomerDetail(mCustomerDetail);
             return null;
         }
@@ -320,7 +320,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao()
+            AppDatabase.getAppDatabase(mContext).customerDao()
                     .insertSnagPoint(mSnagPoint);
             return null;
         }
@@ -335,7 +335,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao()
+            AppDatabase.getAppDatabase(mContext).customerDao()
                     .insertPointList(mPointList);
             return null;
         }

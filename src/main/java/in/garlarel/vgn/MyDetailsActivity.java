@@ -155,7 +155,7 @@ public class MyDetailsActivity extends AppCompatActivity implements View.OnClick
             mMyDetail.removeObservers(this);
         }
         mCustomerNo = mPreference.getCustomerNo();
-        mMyDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getMyDetail(mCustomerNo);
+        mMyDetail = AppDatabase.getAppDatabase(mContext).customerDao().getMyDetail(mCustomerNo);
         mMyDetail.observe(this, myDetail -> {
             if (myDetail != null) {
                 mTextViewCustomerNo.setText(String.valueOf(myDetail.getCustomerNo()));
@@ -227,7 +227,7 @@ public class MyDetailsActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertMyDetail(mMyDetail);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertMyDetail(mMyDetail);
             return null;
         }
     }

@@ -143,7 +143,7 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
         // and calls this again, dropping the observer of the old one.
         if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
         mCustomerNo = mPreference.getCustomerNo();
-        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mCustomerNo);
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).customerDao().getCustomerDetail(mCustomerNo);
         mCustomerDetail
                 .observe(this, customerDetail -> {
                     if (customerDetail != null) {
@@ -161,7 +161,7 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
 
     private void loadPaymentHistory() {
         if (mPayments != null) mPayments.removeObservers(this);
-        mPayments = AppDatabase.getAppDatabase(mContext).mCustomerDao().getPayments(mPreference.getCustomerNo());
+        mPayments = AppDatabase.getAppDatabase(mContext).customerDao().getPayments(mPreference.getCustomerNo());
         mPayments
                 .observe(this, paymentHistories -> {
                     // A null or empty history leaves the payment section in its current visibility
@@ -219,7 +219,7 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertCustomerDetail(mCustomerDetail);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertCustomerDetail(mCustomerDetail);
             return null;
         }
     }
@@ -237,7 +237,7 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertPaymentList(mPaymentHistories);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertPaymentList(mPaymentHistories);
             return null;
         }
     }

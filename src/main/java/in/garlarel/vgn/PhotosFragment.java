@@ -126,7 +126,7 @@ public class PhotosFragment extends Fragment implements PhotoCallback {
     }
 
     private void loadConstructionPics() {
-        AppDatabase.getAppDatabase(mContext).mProjectsDao().getConstructionPicList(mCategory, mId)
+        AppDatabase.getAppDatabase(mContext).projectsDao().getConstructionPicList(mCategory, mId)
                 .observe(this, constructionPics -> {
                     if (constructionPics != null && !constructionPics.isEmpty()) {
                         mConstructionPicList.clear();

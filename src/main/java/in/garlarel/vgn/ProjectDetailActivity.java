@@ -229,7 +229,7 @@ public class ProjectDetailActivity extends AppCompatActivity implements
      */
 
     private void loadContact () {
-        AppDatabase.getAppDatabase (mContext).mGeneralDao ().getContact ()
+        AppDatabase.getAppDatabase (mContext).generalDao ().getContact ()
                 .observe (this, contact -> {
                     // A null emission keeps the previous contact instead of clearing it.
                     if (contact != null) {
@@ -322,7 +322,7 @@ public class ProjectDetailActivity extends AppCompatActivity implements
     private void loadProjectDetail () {
         // The observer fires again whenever the row changes, so the title updates after
         // UpdateProjectsTask writes it.
-        AppDatabase.getAppDatabase (mContext).mProjectsDao ().getProjectDetail (mCategory, mId)
+        AppDatabase.getAppDatabase (mContext).projectsDao ().getProjectDetail (mCategory, mId)
                 .observe (this, projects -> {
                     if (projects != null) {
                         mTextViewTitle.setText (projects.getName ());
@@ -349,7 +349,7 @@ public class ProjectDetailActivity extends AppCompatActivity implements
             // The row is stored under the category this screen was opened with, which is the key
             // loadProjectDetail queries by.
             mProjects.setCategory (mCategory);
-            AppDatabase.getAppDatabase (mContext).mProjectsDao ().updateProject (mProjects);
+            AppDatabase.getAppDatabase (mContext).projectsDao ().updateProject (mProjects);
             List <LocationAdvantage> locationAdvantageList = new ArrayList <> ();
             List <Amenity> amenityList = new ArrayList <> ();
             if (mProjects.getLocationListMap () != null) {
@@ -389,9 +389,9 @@ public class ProjectDetailActivity extends AppCompatActivity implements
                 }
             }
             // Empty lists are passed when a map was null.
-            AppDatabase.getAppDatabase (mContext).mProjectsDao ().insertLocationAdvantageList (locationAdvantageList);
-            AppDatabase.getAppDatabase (mContext).mProjectsDao ().insertAmenityList (amenityList);
-            AppDatabase.getAppDatabase (mContext).mProjectsDao ().insertSqFtList (mProjects.getSqFtList ());
+            AppDatabase.getAppDatabase (mContext).projectsDao ().insertLocationAdvantageList (locationAdvantageList);
+            AppDatabase.getAppDatabase (mContext).projectsDao ().insertAmenityList (amenityList);
+            AppDatabase.getAppDatabase (mContext).projectsDao ().insertSqFtList (mProjects.getSqFtList ());
             return null;
         }
     }
@@ -421,7 +421,7 @@ public class ProjectDetailActivity extends AppCompatActivity implements
                     }
                 }
                 // When the list is null nothing is written and older rows remain.
-                AppDatabase.getAppDatabase (mContext).mProjectsDao ().insertConstructionPicList (constructionPicList);
+                AppDatabase.getAppDatabase (mContext).projectsDao ().insertConstructionPicList (constructionPicList);
             }
             return null;
         }

@@ -152,7 +152,7 @@ public class ProjectFragment extends Fragment implements
     }
 
     private void loadProjects () {
-        AppDatabase.getAppDatabase (mContext).mProjectsDao ().getProject (mCategory)
+        AppDatabase.getAppDatabase (mContext).projectsDao ().getProject (mCategory)
                 .observe (getViewLifecycleOwner (), projects -> {
                     if (projects != null) {
                         mOriginalList.clear ();
@@ -170,7 +170,7 @@ public class ProjectFragment extends Fragment implements
      */
 
     private void loadFeaturedBanner () {
-        AppDatabase.getAppDatabase (mContext).mProjectsDao ().getFeaturedBanners (mCategory)
+        AppDatabase.getAppDatabase (mContext).projectsDao ().getFeaturedBanners (mCategory)
                 .observe (getViewLifecycleOwner (), featuredBanners -> {
                     // Banners are set only once, from the first non-empty emission. Later
                     // emissions are ignored.
@@ -254,7 +254,7 @@ public class ProjectFragment extends Fragment implements
                 featuredBanner.setId (i + 1);
                 featuredBanner.setCategory (mCategory);
             }
-            AppDatabase.getAppDatabase (mContext).mProjectsDao ().insertFeaturedBannerList (mFeaturedBannerList);
+            AppDatabase.getAppDatabase (mContext).projectsDao ().insertFeaturedBannerList (mFeaturedBannerList);
             return null;
         }
     }
@@ -276,7 +276,7 @@ public class ProjectFragment extends Fragment implements
                 // Tagged so that getProject(mCategory) returns these rows.
                 projects.setCategory (mCategory);
             }
-            AppDatabase.getAppDatabase (mContext).mProjectsDao ().insertProjectList (mProjectsList);
+            AppDatabase.getAppDatabase (mContext).projectsDao ().insertProjectList (mProjectsList);
             return null;
         }
     }

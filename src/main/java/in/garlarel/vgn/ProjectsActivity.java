@@ -141,7 +141,7 @@ public class ProjectsActivity extends AppCompatActivity implements ProjectStatus
         // and calls this again, dropping the observer of the old one.
         if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
         mCustomerNo = mPreference.getCustomerNo();
-        mCustomerDetail = AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mCustomerNo);
+        mCustomerDetail = AppDatabase.getAppDatabase(mContext).customerDao().getCustomerDetail(mCustomerNo);
         mCustomerDetail
                 .observe(this, customerDetail -> {
                     if (customerDetail != null) {
@@ -159,7 +159,7 @@ public class ProjectsActivity extends AppCompatActivity implements ProjectStatus
 
     private void loadProjects() {
         if (mProjects != null) mProjects.removeObservers(this);
-        mProjects = AppDatabase.getAppDatabase(mContext).mCustomerDao().getProjectStatus(mPreference.getCustomerNo());
+        mProjects = AppDatabase.getAppDatabase(mContext).customerDao().getProjectStatus(mPreference.getCustomerNo());
         mProjects
                 .observe(this, projectStatusList -> {
                     if (projectStatusList != null && !projectStatusList.isEmpty()) {
@@ -225,7 +225,7 @@ public class ProjectsActivity extends AppCompatActivity implements ProjectStatus
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertCustomerDetail(mCustomerDetail);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertCustomerDetail(mCustomerDetail);
             return null;
         }
     }
@@ -244,7 +244,7 @@ public class ProjectsActivity extends AppCompatActivity implements ProjectStatus
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertProjectStatusList(mProjectStatusList);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertProjectStatusList(mProjectStatusList);
             return null;
         }
     }

@@ -193,7 +193,7 @@ public class RaiseComplaintActivity extends AppCompatActivity implements View.On
     }
 
     private void loadCustomerDetail() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mPreference.getCustomerNo())
+        AppDatabase.getAppDatabase(mContext).customerDao().getCustomerDetail(mPreference.getCustomerNo())
                 .observe(this, customerDetail -> {
                     if (customerDetail != null) {
                         mTextViewCustomerNo.setText(MyParser.parseNull(String.valueOf(customerDetail.getCustomerNo())));
@@ -208,7 +208,7 @@ public class RaiseComplaintActivity extends AppCompatActivity implements View.On
     }
 
     private void loadRaiseComplaints() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getProjectNames(mPreference.getCustomerNo())
+        AppDatabase.getAppDatabase(mContext).customerDao().getProjectNames(mPreference.getCustomerNo())
                 .observe(this, projectNameList -> {
                     if (projectNameList != null && !projectNameList.isEmpty()) {
                         mProjectNameList.clear();
@@ -227,7 +227,7 @@ public class RaiseComplaintActivity extends AppCompatActivity implements View.On
     }
 
     private void loadComplaintNature() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getComplaintNature()
+        AppDatabase.getAppDatabase(mContext).customerDao().getComplaintNature()
                 .observe(this, complaintNatureList -> {
                     if (complaintNatureList != null && !complaintNatureList.isEmpty()) {
                         // The form is shown only once complaint natures are available. The project
@@ -375,7 +375,7 @@ public class RaiseComplaintActivity extends AppCompatActivity implements View.On
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertCustomerDetail(mCustomerDetail);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertCustomerDetail(mCustomerDetail);
             return null;
         }
     }
@@ -390,7 +390,7 @@ public class RaiseComplaintActivity extends AppCompatActivity implements View.On
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertProjectNameList(projectNameList);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertProjectNameList(projectNameList);
             return null;
         }
     }
@@ -418,7 +418,7 @@ public class RaiseComplaintActivity extends AppCompatActivity implements View.On
                     insertList.add(new ComplaintNature(i + 1, complaintNatureList.get(i).getNoc()));
                 }
             }
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertComplaintNatureList(insertList);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertComplaintNatureList(insertList);
             return null;
         }
     }

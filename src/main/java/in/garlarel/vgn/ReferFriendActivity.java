@@ -164,7 +164,7 @@ public class ReferFriendActivity extends AppCompatActivity implements View.OnCli
      * row exists, and then the views are left unchanged.
      */
     private void loadCustomerDetail() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getCustomerDetail(mPreference.getCustomerNo())
+        AppDatabase.getAppDatabase(mContext).customerDao().getCustomerDetail(mPreference.getCustomerNo())
                 .observe(this, customerDetail -> {
                     if (customerDetail != null) {
                         mTextViewCustomerNo.setText(MyParser.parseNull(String.valueOf(customerDetail.getCustomerNo())));
@@ -181,7 +181,7 @@ public class ReferFriendActivity extends AppCompatActivity implements View.OnCli
      * changes.
      */
     private void loadProjectList() {
-        AppDatabase.getAppDatabase(mContext).mCustomerDao().getProjects().observe(this, vgnProjectList -> {
+        AppDatabase.getAppDatabase(mContext).customerDao().getProjects().observe(this, vgnProjectList -> {
             if (vgnProjectList != null && !vgnProjectList.isEmpty()) {
                 // The form is made visible only here, so processRefer can rely on the spinner
                 // holding the placeholder and at least one project.
@@ -337,7 +337,7 @@ public class ReferFriendActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertCustomerDetail(mCustomerDetail);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertCustomerDetail(mCustomerDetail);
             return null;
         }
     }
@@ -351,7 +351,7 @@ public class ReferFriendActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mCustomerDao().insertProjectList(mVgnProjectList);
+            AppDatabase.getAppDatabase(mContext).customerDao().insertProjectList(mVgnProjectList);
             return null;
         }
     }

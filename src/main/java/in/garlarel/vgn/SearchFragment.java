@@ -178,7 +178,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
                 if (mTypeProjects != null) {
                     mTypeProjects.removeObservers(SearchFragment.this);
                 }
-                mTypeProjects = AppDatabase.getAppDatabase(mContext).mProjectsDao().getProjects();
+                mTypeProjects = AppDatabase.getAppDatabase(mContext).projectsDao().getProjects();
                 mTypeProjects.observe(SearchFragment.this, projectsList -> {
                     // A set collapses duplicate locations, so each appears once. Its order is not
                     // kept.
@@ -261,7 +261,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
     }
 
     private void loadProjects() {
-        AppDatabase.getAppDatabase(mContext).mProjectsDao().getProjects().observe(getViewLifecycleOwner(), projectsList -> {
+        AppDatabase.getAppDatabase(mContext).projectsDao().getProjects().observe(getViewLifecycleOwner(), projectsList -> {
             if (projectsList != null) {
                 mOriginalList.clear();
                 mProjectsList.clear();

@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            AppDatabase.getAppDatabase(mContext).mGeneralDao().insertContact(mContact);
+            AppDatabase.getAppDatabase(mContext).generalDao().insertContact(mContact);
             return null;
         }
 

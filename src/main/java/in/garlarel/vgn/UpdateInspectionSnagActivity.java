@@ -184,7 +184,7 @@ public class UpdateInspectionSnagActivity extends AppCompatActivity implements V
         if (mCustomerDetail != null) mCustomerDetail.removeObservers(this);
         mCustomerNo = mPreference.getCustomerNo();
         mCustomerDetail = AppDatabase.getAppDatabase(mContext)
-                .mCustomerDao()
+                .customerDao()
                 .getCustomerDetail(mCustomerNo);
         mCustomerDetail
                 .observe(this, customerDetail -> {
@@ -258,7 +258,7 @@ public class UpdateInspectionSnagActivity extends AppCompatActivity implements V
         @Override
         protected Void doInBackground(Void... voids) {
             AppDatabase.getAppDatabase(mContext)
-                    .mCustomerDao()
+                    .customerDao()
                     .insertCustomerDetail(mCustomerDetail);
             return null;
         }

@@ -117,7 +117,7 @@ public class CustomerScreensTest {
         AboutUs stale = new AboutUs();
         stale.setId(1);
         stale.setAboutUs("<p>Older text</p>");
-        TestSupport.store(db -> db.mGeneralDao().insertAboutUs(stale));
+        TestSupport.store(db -> db.generalDao().insertAboutUs(stale));
         TestSupport.waitForText(about, "Older text");
 
         about.onRefresh();
@@ -268,7 +268,7 @@ public class CustomerScreensTest {
     public void submittingWithNoProjectsListedYetAsksForAProject() throws Exception {
         TestSupport.signIn(USER, "secret123");
         TestSupport.stopServer();
-        TestSupport.store(db -> db.mCustomerDao().insertComplaintNatureList(List.of(new ComplaintNature(1, "Plumbing"))));
+        TestSupport.store(db -> db.customerDao().insertComplaintNatureList(List.of(new ComplaintNature(1, "Plumbing"))));
         RaiseComplaintActivity raise = Robolectric.buildActivity(RaiseComplaintActivity.class).setup().get();
         TestSupport.waitForText(raise, "Select Nature of Complaint");
         raise.findViewById(R.id.txt_submit).performClick();

@@ -99,7 +99,7 @@ public class InspectionSnagTest {
         SnagPoint noLink = new SnagPoint();
         noLink.setProjectId(8);
         noLink.setVgnStatus("Closed");
-        TestSupport.store(db -> db.mCustomerDao().insertSnagPoint(noLink));
+        TestSupport.store(db -> db.customerDao().insertSnagPoint(noLink));
         TestSupport.waitForText(snags, "Closed");
         TestSupport.waitForIdle();
         assertTrue(TestSupport.screenText(snags).contains("Update Snag"));

@@ -39,7 +39,7 @@ public class LaunchTest {
     }
 
     private static Contact storedContact() throws InterruptedException {
-        LiveData<Contact> contact = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).mGeneralDao().getContact();
+        LiveData<Contact> contact = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).generalDao().getContact();
         contact.observeForever(c -> { });
         TestSupport.waitFor(() -> contact.getValue() != null);
         return contact.getValue();

@@ -107,7 +107,7 @@ public class MyDetailsTest {
     }
 
     private static MyDetail stored() throws Exception {
-        LiveData<MyDetail> detail = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).mCustomerDao().getMyDetail(100101);
+        LiveData<MyDetail> detail = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).customerDao().getMyDetail(100101);
         detail.observeForever(d -> { });
         TestSupport.waitFor(() -> detail.getValue() != null);
         return detail.getValue();

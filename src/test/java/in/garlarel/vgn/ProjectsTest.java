@@ -143,7 +143,7 @@ public class ProjectsTest {
         assertEquals(Arrays.asList("Lakeview Residency", "Heritage Plots", "Maple Court"), names(completed));
 
         ProjectViewModel model = new ProjectViewModel();
-        model.init(AppDatabase.getAppDatabase(home).mProjectsDao(), 2);
+        model.init(AppDatabase.getAppDatabase(home).projectsDao(), 2);
         model.mPagedListLiveData.observeForever(projects -> { });
         TestSupport.waitFor(() -> model.mPagedListLiveData.getValue() != null);
         PagedList<?> stored = model.mPagedListLiveData.getValue();

@@ -28,9 +28,9 @@ public abstract class AppDatabase extends RoomDatabase {
         return sInstance;
     }
 
-    public abstract ProjectsDao mProjectsDao();
+    public abstract ProjectsDao projectsDao();
 
-    public abstract CustomerDao mCustomerDao();
+    public abstract CustomerDao customerDao();
 
-    public abstract GeneralDao mGeneralDao();
+    public abstract GeneralDao generalDao();
 }

@@ -2,7 +2,6 @@ package in.garlarel.vgn.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -123,7 +122,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -137,7 +136,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onCreate(_db);
                     }
                 }
             }
@@ -156,7 +155,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
                     }
                 }
             }
@@ -599,8 +598,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * every later call.
      */
     @Override
-    public GeneralDao mGeneralDao() {
-        GeneralDao generalDao;
+    public GeneralDao generalDao() {
         // This is the fast path. A volatile read avoids taking the lock once the DAO exists.
         if (this._generalDao != null) {
             return this._generalDao;
@@ -611,14 +609,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._generalDao == null) {
                 this._generalDao = new GeneralDao_Impl(this);
             }
-            generalDao = this._generalDao;
+            return this._generalDao;
         }
-        return generalDao;
     }
 
     @Override
-    public ProjectsDao mProjectsDao() {
-        ProjectsDao projectsDao;
+    public ProjectsDao projectsDao() {
         // This is the fast path. A volatile read avoids taking the lock once the DAO exists.
         if (this._projectsDao != null) {
             return this._projectsDao;
@@ -629,14 +625,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._projectsDao == null) {
                 this._projectsDao = new ProjectsDao_Impl(this);
             }
-            projectsDao = this._projectsDao;
+            return this._projectsDao;
         }
-        return projectsDao;
     }
 
     @Override
-    public CustomerDao mCustomerDao() {
-        CustomerDao customerDao;
+    public CustomerDao customerDao() {
         // This is the fast path. A volatile read avoids taking the lock once the DAO exists.
         if (this._customerDao != null) {
             return this._customerDao;
@@ -647,8 +641,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._customerDao == null) {
                 this._customerDao = new CustomerDao_Impl(this);
             }
-            customerDao = this._customerDao;
+            return this._customerDao;
         }
-        return customerDao;
     }
 }
