@@ -90,7 +90,7 @@ public class ComplaintActivity extends AppCompatActivity implements ComplaintCal
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // request code used by MyActivity.launchWithRequestCode
-        if (requestCode == 4) {
+        if (requestCode == MyActivity.REQUEST_CODE) {
             // A new complaint was raised, so refetch from the server and show the spinner, because
             // getComplaints does not start it itself.
             if (resultCode == RESULT_OK){

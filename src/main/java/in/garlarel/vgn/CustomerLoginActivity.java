@@ -82,7 +82,6 @@ public class CustomerLoginActivity extends AppCompatActivity implements View.OnC
         mTextForgotPassword = findViewById(R.id.txt_forgot_password);
         mPreference = new MyPreference(this);
         mContext = this;
-        mPreference = new MyPreference(this);
     }
 
     private void initCallbacks() {

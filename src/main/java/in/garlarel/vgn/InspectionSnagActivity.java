@@ -100,7 +100,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On RESULT_OK for request code 4, the data is fetched again and both load methods are
         // called again. Any other request code goes to the superclass.
-        if (requestCode == 4) {
+        if (requestCode == MyActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 mRefreshLayout.setRefreshing(true);
                 getSnags();
@@ -249,7 +249,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
         ApiClient.getApiService().getSnag(token)
                 .enqueue(new Callback<Snag>() {
                     @Override
-                    public void onResponse(@NonNull retrofit2.Call<Snag> call,
+                    public void onResponse(@NonNull Call<Snag> call,
                                            @NonNull Response<Snag> response) {
                         // A failed HTTP status or an empty body only stops the spinner; no message
                         // is shown.
@@ -285,7 +285,7 @@ public class InspectionSnagActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void onFailure(@NonNull retrofit2.Call<Snag> call,
+                    public void onFailure(@NonNull Call<Snag> call,
                                           @NonNull Throwable t) {
                         mRefreshLayout.setRefreshing(false);
                         ToastBuilder.build(mContext, getString(R.string.error_unexpected));

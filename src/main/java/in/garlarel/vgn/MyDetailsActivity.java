@@ -82,7 +82,7 @@ public class MyDetailsActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request code used by MyActivity.launchWithRequestCode
-        if (requestCode == 4) {
+        if (requestCode == MyActivity.REQUEST_CODE) {
             // EditProfileActivity saves on the server only, so the stored details are refetched.
             if (resultCode == RESULT_OK) {
                 mRefreshLayout.setRefreshing(true);

@@ -113,7 +113,7 @@ public class ProjectsActivity extends AppCompatActivity implements ProjectStatus
 
         mContext = this;
         mProjectStatusList = new ArrayList<>();
-        mStatusAdapter = new ProjectStatusAdapter((ArrayList<ProjectStatus>) mProjectStatusList, this);
+        mStatusAdapter = new ProjectStatusAdapter(mProjectStatusList, this);
         mPreference = new MyPreference(mContext);
     }
 

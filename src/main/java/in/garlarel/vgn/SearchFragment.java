@@ -280,8 +280,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Pr
     // Appends the next page of search results, starting at the given offset
     private void addProjects(int offset) {
         int listLength = mTempList.size();
-        int onScreenItems = PAGE_SIZE;
-        int end = offset + onScreenItems <= listLength ? offset + onScreenItems : listLength;
+        int end = offset + PAGE_SIZE <= listLength ? offset + PAGE_SIZE : listLength;
         mProjectsList.addAll(mTempList.subList(offset, end));
         mProjectAdapter.notifyDataSetChanged();
     }

@@ -13,9 +13,9 @@ public class MyActivity {
 
     /**
      * Request code of launchWithRequestCode and launchWithRequestCodeBundle. The callers check for
-     * 4 in onActivityResult.
+     * it in onActivityResult.
      */
-    private static final int REQUEST_CODE = 4;
+    public static final int REQUEST_CODE = 4;
 
     public static void launch(Context context, Class<?> cls) {
         context.startActivity(new Intent(context, cls));

@@ -23,10 +23,10 @@ public class CommunicationHolder extends RecyclerView.ViewHolder implements View
     public CommunicationHolder(View itemView, CommunicationCallback callback) {
         super(itemView);
 
-        mTextViewSubject = (TextView) itemView.findViewById(R.id.txt_subject);
+        mTextViewSubject = itemView.findViewById(R.id.txt_subject);
 
-        mTextViewBody = (TextView) itemView.findViewById(R.id.txt_body);
-        mTextViewAttachment = (TextView) itemView.findViewById(R.id.txt_attachment);
+        mTextViewBody = itemView.findViewById(R.id.txt_body);
+        mTextViewAttachment = itemView.findViewById(R.id.txt_attachment);
 
         mCallback = callback;
 

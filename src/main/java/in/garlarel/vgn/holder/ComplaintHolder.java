@@ -34,16 +34,16 @@ public class ComplaintHolder extends RecyclerView.ViewHolder implements View.OnC
     public ComplaintHolder(View itemView, ComplaintCallback callback) {
         super(itemView);
 
-        mTextViewNo = (TextView) itemView.findViewById(R.id.txt_no);
-        mTextViewProjectName = (TextView) itemView.findViewById(R.id.txt_project_name);
-        mTextViewUnitNo = (TextView) itemView.findViewById(R.id.txt_unit_no);
-        mTextViewNature = (TextView) itemView.findViewById(R.id.txt_nature);
-        mTextViewDesc = (TextView) itemView.findViewById(R.id.txt_desc);
-        mTextViewVgnStatus = (TextView) itemView.findViewById(R.id.txt_vgn_status);
-        mTextViewCustomerStatus = (TextView) itemView.findViewById(R.id.txt_customer_status);
-        mTextViewFinalStatus = (TextView) itemView.findViewById(R.id.txt_final_status);
-        mTextViewVgnRemarks = (TextView) itemView.findViewById(R.id.txt_vgn_remarks);
-        mTextViewDate = (TextView) itemView.findViewById(R.id.txt_date);
+        mTextViewNo = itemView.findViewById(R.id.txt_no);
+        mTextViewProjectName = itemView.findViewById(R.id.txt_project_name);
+        mTextViewUnitNo = itemView.findViewById(R.id.txt_unit_no);
+        mTextViewNature = itemView.findViewById(R.id.txt_nature);
+        mTextViewDesc = itemView.findViewById(R.id.txt_desc);
+        mTextViewVgnStatus = itemView.findViewById(R.id.txt_vgn_status);
+        mTextViewCustomerStatus = itemView.findViewById(R.id.txt_customer_status);
+        mTextViewFinalStatus = itemView.findViewById(R.id.txt_final_status);
+        mTextViewVgnRemarks = itemView.findViewById(R.id.txt_vgn_remarks);
+        mTextViewDate = itemView.findViewById(R.id.txt_date);
 
         mCallback = callback;
 

@@ -25,10 +25,10 @@ public class ContactUsHolder extends RecyclerView.ViewHolder implements View.OnC
     public ContactUsHolder(View itemView, ContactUsCallback callback) {
         super(itemView);
 
-        mImageViewIcon = (ImageView) itemView.findViewById(R.id.img_icon);
-        mTextViewTitle = (TextView) itemView.findViewById(R.id.txt_title);
-        mTextViewDesc = (TextView) itemView.findViewById(R.id.txt_desc);
-        mTextViewAction = (TextView) itemView.findViewById(R.id.txt_action);
+        mImageViewIcon = itemView.findViewById(R.id.img_icon);
+        mTextViewTitle = itemView.findViewById(R.id.txt_title);
+        mTextViewDesc = itemView.findViewById(R.id.txt_desc);
+        mTextViewAction = itemView.findViewById(R.id.txt_action);
 
         mCallback = callback;
 

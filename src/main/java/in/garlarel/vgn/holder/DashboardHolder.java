@@ -24,7 +24,7 @@ public class DashboardHolder extends RecyclerView.ViewHolder {
     public DashboardHolder(View itemView) {
         super(itemView);
 
-        mTextViewDesc = (TextView) itemView.findViewById(R.id.txt_desc);
-        mTextViewCount = (TextView) itemView.findViewById(R.id.txt_count);
+        mTextViewDesc = itemView.findViewById(R.id.txt_desc);
+        mTextViewCount = itemView.findViewById(R.id.txt_count);
     }
 }

@@ -24,9 +24,9 @@ public class InspectionSnagHolder extends RecyclerView.ViewHolder implements Vie
     public InspectionSnagHolder(View itemView, InspectionSnagCallback callback) {
         super(itemView);
 
-        mTextViewSnag = (TextView) itemView.findViewById(R.id.txt_snag);
-        mTextViewEdit = (TextView) itemView.findViewById(R.id.txt_edit);
-        mTextViewDelete = (TextView) itemView.findViewById(R.id.txt_delete);
+        mTextViewSnag = itemView.findViewById(R.id.txt_snag);
+        mTextViewEdit = itemView.findViewById(R.id.txt_edit);
+        mTextViewDelete = itemView.findViewById(R.id.txt_delete);
 
         mCallback = callback;
 

@@ -26,9 +26,9 @@ public class PaymentHolder extends RecyclerView.ViewHolder {
     public PaymentHolder(View itemView) {
         super(itemView);
 
-        mTextViewDocumentNo = (TextView) itemView.findViewById(R.id.txt_document_no);
-        mTextViewPostedOn = (TextView) itemView.findViewById(R.id.txt_posted_on);
-        mTextViewInvoiceAmount = (TextView) itemView.findViewById(R.id.txt_invoice_amount);
-        mTextViewPaymentAmount = (TextView) itemView.findViewById(R.id.txt_payment_amount);
+        mTextViewDocumentNo = itemView.findViewById(R.id.txt_document_no);
+        mTextViewPostedOn = itemView.findViewById(R.id.txt_posted_on);
+        mTextViewInvoiceAmount = itemView.findViewById(R.id.txt_invoice_amount);
+        mTextViewPaymentAmount = itemView.findViewById(R.id.txt_payment_amount);
     }
 }

@@ -22,7 +22,7 @@ public class PhotoHolder extends RecyclerView.ViewHolder implements View.OnClick
     public PhotoHolder(View itemView, PhotoCallback callback) {
         super(itemView);
 
-        mImageViewPhoto = (ImageView) itemView.findViewById(R.id.img_photo);
+        mImageViewPhoto = itemView.findViewById(R.id.img_photo);
 
         mCallback = callback;
 

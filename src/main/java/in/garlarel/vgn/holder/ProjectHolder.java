@@ -28,15 +28,15 @@ public class ProjectHolder extends RecyclerView.ViewHolder implements View.OnCli
     public ProjectHolder(View itemView, ProjectCallback callback) {
         super(itemView);
 
-        mTextViewPrice = (TextView) itemView.findViewById(R.id.txt_price);
-        mImageView = (ImageView) itemView.findViewById(R.id.img_project);
-        mTextViewName = (TextView) itemView.findViewById(R.id.txt_name);
-        mTextViewAddress = (TextView) itemView.findViewById(R.id.txt_address);
-        mTextViewFt = (TextView) itemView.findViewById(R.id.txt_ft);
-        mTextViewBhk = (TextView) itemView.findViewById(R.id.txt_bhk);
+        mTextViewPrice = itemView.findViewById(R.id.txt_price);
+        mImageView = itemView.findViewById(R.id.img_project);
+        mTextViewName = itemView.findViewById(R.id.txt_name);
+        mTextViewAddress = itemView.findViewById(R.id.txt_address);
+        mTextViewFt = itemView.findViewById(R.id.txt_ft);
+        mTextViewBhk = itemView.findViewById(R.id.txt_bhk);
         // The view-details text has no listener of its own, so its taps reach the row and raise
         // the same project click.
-        mTextViewDetails = (TextView) itemView.findViewById(R.id.txt_view_details);
+        mTextViewDetails = itemView.findViewById(R.id.txt_view_details);
 
         mCallback = callback;
 

@@ -22,8 +22,8 @@ public class ProjectStatusHolder extends RecyclerView.ViewHolder implements View
     public ProjectStatusHolder(View itemView, ProjectStatusCallback callback) {
         super(itemView);
 
-        mTextViewProjectName = (TextView) itemView.findViewById(R.id.txt_project_name);
-        mTextViewViewDetails = (TextView) itemView.findViewById(R.id.txt_view_details);
+        mTextViewProjectName = itemView.findViewById(R.id.txt_project_name);
+        mTextViewViewDetails = itemView.findViewById(R.id.txt_view_details);
 
         mCallback = callback;
 

@@ -23,8 +23,8 @@ public class UpdateSnagHolder extends RecyclerView.ViewHolder implements View.On
     public UpdateSnagHolder(View itemView, UpdateSnagCallback callback) {
         super(itemView);
 
-        mTextViewSnag = (TextView) itemView.findViewById(R.id.txt_snag);
-        mTextViewEdit = (TextView) itemView.findViewById(R.id.txt_edit);
+        mTextViewSnag = itemView.findViewById(R.id.txt_snag);
+        mTextViewEdit = itemView.findViewById(R.id.txt_edit);
 
         mCallback = callback;
 
