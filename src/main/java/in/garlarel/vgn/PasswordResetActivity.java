@@ -35,7 +35,7 @@ import retrofit2.Response;
 public class PasswordResetActivity extends AppCompatActivity implements View.OnClickListener {
 
     private EditText mEditTextPassword;
-    private EditText mEditTextReatPassword;
+    private EditText mEditTextRepeatPassword;
     private TextView mPasswordReset;
 
     private Context mContext;
@@ -71,7 +71,7 @@ public class PasswordResetActivity extends AppCompatActivity implements View.OnC
     private void initObjects() {
         mToolbar = findViewById(R.id.toolbar);
         mEditTextPassword = findViewById(R.id.input_password);
-        mEditTextReatPassword = findViewById(R.id.input_repeat_password);
+        mEditTextRepeatPassword = findViewById(R.id.input_repeat_password);
         mPasswordReset = findViewById(R.id.txt_password_reset);
         mPreference = new MyPreference(this);
         mLayoutLoading = findViewById(R.id.loading);
@@ -91,7 +91,7 @@ public class PasswordResetActivity extends AppCompatActivity implements View.OnC
         if (view == mPasswordReset) {
             // Trimming means input made only of spaces counts as empty and fails validation.
             String tPassword = mEditTextPassword.getText().toString().trim();
-            String tRePassword = mEditTextReatPassword.getText().toString().trim();
+            String tRePassword = mEditTextRepeatPassword.getText().toString().trim();
 
             if (validatePassword(tPassword, tRePassword)) {
                 setLoading(true);

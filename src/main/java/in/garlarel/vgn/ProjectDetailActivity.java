@@ -371,8 +371,8 @@ public class ProjectDetailActivity extends AppCompatActivity implements
                 int groupId = 1;
                 for (Map.Entry <String, List <String>> entry : mProjects.getAmenitiesListMap ().entrySet ()) {
                     JSONArray jsonArray = new JSONArray ();
-                    for (String locationItem : entry.getValue ()) {
-                        jsonArray.put (locationItem);
+                    for (String amenityItem : entry.getValue ()) {
+                        jsonArray.put (amenityItem);
                     }
                     amenityList.add (new Amenity (groupId, mProjects.getId (), mCategory, entry.getKey (), jsonArray.toString ()));
                     groupId++;
@@ -414,8 +414,8 @@ public class ProjectDetailActivity extends AppCompatActivity implements
                 // Ids run across all groups rather than restarting per group. For example, [[a,
                 // b], [c]] gives ids 1, 2 and 3.
                 int id = 1;
-                for (List <String> constructionPicList1 : mConstructionPicList) {
-                    for (String pic : constructionPicList1) {
+                for (List <String> picGroup : mConstructionPicList) {
+                    for (String pic : picGroup) {
                         constructionPicList.add (new ConstructionPic (id, mCategory, mId, pic));
                         id++;
                     }

@@ -30,7 +30,7 @@ import retrofit2.Response;
  * on. On later runs it moves on at once.
  */
 public class SplashActivity extends AppCompatActivity {
-    private ProgressBar progressBar,rootLayout;
+    private ProgressBar progressBar,revealCenter;
 
     private Context mContext;
 
@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initObjects() {
         progressBar = findViewById(R.id.progress_bar);
-        rootLayout = findViewById(R.id.progress_bar_1);
+        revealCenter = findViewById(R.id.progress_bar_1);
         mContext = this;
         preference = new MyPreference(this);
     }
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
             getContact();
         }
         else {
-            startRevealActivity(rootLayout);
+            startRevealActivity(revealCenter);
         }
     }
 
@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             preference.setFirstTime(false);
-            startRevealActivity(rootLayout);
+            startRevealActivity(revealCenter);
         }
     }
 

@@ -49,7 +49,7 @@ public interface ApiService {
 
     @Multipart
     @POST("showreferafriend")       // Get list of projects
-    Call<ProjectList> getProjectList(@Part("key") RequestBody projectId);
+    Call<ProjectList> getProjectList(@Part("key") RequestBody key);
 
     /**
      * PartMap keys become the multipart part names, so callers must use the field names the server

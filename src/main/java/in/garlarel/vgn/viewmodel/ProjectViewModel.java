@@ -16,9 +16,9 @@ public class ProjectViewModel extends ViewModel {
      * Each call builds a new LiveData, which is null until init runs. Observe it after init, and
      * re-observe if init runs again. Pages hold ten rows.
      */
-    public void init(ProjectsDao projectsDao, int customerno) {
+    public void init(ProjectsDao projectsDao, int category) {
         LivePagedListBuilder<Integer, Projects> livePagedListBuilder =
-                new LivePagedListBuilder<>(projectsDao.getProjects(customerno), 10);
+                new LivePagedListBuilder<>(projectsDao.getProjects(category), 10);
         mPagedListLiveData = livePagedListBuilder.build();
     }
 }

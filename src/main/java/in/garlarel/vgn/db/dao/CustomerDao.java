@@ -50,13 +50,13 @@ public interface CustomerDao {
 
     LiveData<CustomerDashboard> getDashboard(int customerId);
 
-    LiveData<List<Mail>> getMails(int customerId);
+    LiveData<List<Mail>> getMails(int page);
 
     LiveData<List<PaymentHistory>> getPayments(int customerId);
 
     LiveData<List<CustomerComplaint>> getCustomerComplaints(int customerId);
 
-    LiveData<List<ProjectName>> getProjectNames(int projectId);
+    LiveData<List<ProjectName>> getProjectNames(int customerNo);
 
     LiveData<List<ComplaintNature>> getComplaintNature();
 
@@ -66,12 +66,9 @@ public interface CustomerDao {
 
     void insertSnagPoint(SnagPoint snagPoint);
 
-    /**
-     * Takes a projectId, so a customer detail is read per project, not per customer.
-     */
-    LiveData<CustomerDetail> getCustomerDetail(int projectId);
+    LiveData<CustomerDetail> getCustomerDetail(int customerNo);
 
     LiveData<SnagPoint> getSnagPoint();
 
-    LiveData<List<ProjectStatus>> getProjectStatus(int projectId);
+    LiveData<List<ProjectStatus>> getProjectStatus(int customerNo);
 }

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface GeneralDao {
 
-    void insertContact(Contact product);
+    void insertContact(Contact contact);
 
     void insertCountryList(List<Country> country);
 

@@ -158,11 +158,11 @@ public final class GeneralDao_Impl implements GeneralDao {
   }
 
   @Override
-  public void insertContact(final Contact product) {
+  public void insertContact(final Contact contact) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfContact.insert(product);
+      __insertionAdapterOfContact.insert(contact);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -31,30 +31,30 @@ public interface ProjectsDao {
 
     void updateProject(Projects projects);
 
-    LiveData<List<FeaturedBanner>> getFeaturedBanners(int planetId);
+    LiveData<List<FeaturedBanner>> getFeaturedBanners(int category);
 
     LiveData<List<Projects>> getProjects();
 
     /**
-     * This overload is filtered by statusId and loaded in pages through a DataSource.Factory,
+     * This overload is filtered by category and loaded in pages through a DataSource.Factory,
      * instead of the whole list at once.
      */
-    DataSource.Factory<Integer, Projects> getProjects(int statusId);
+    DataSource.Factory<Integer, Projects> getProjects(int category);
 
-    LiveData<List<LocationAdvantage>> getLocationAdvantages(int projectId, int categoryId);
+    LiveData<List<LocationAdvantage>> getLocationAdvantages(int category, int projectId);
 
-    LiveData<List<Amenity>> getAmenities(int projectId, int categoryId);
+    LiveData<List<Amenity>> getAmenities(int category, int projectId);
 
-    LiveData<List<SqFt>> getSqFts(int projectId, int categoryId);
+    LiveData<List<SqFt>> getSqFts(int category, int projectId);
 
-    LiveData<List<ConstructionPic>> getConstructionPicList(int projectId, int categoryId);
+    LiveData<List<ConstructionPic>> getConstructionPicList(int category, int projectId);
 
-    LiveData<Projects> getProjectDetail(int projectId, int categoryId);
+    LiveData<Projects> getProjectDetail(int category, int id);
 
     /**
      * Returns bare strings rather than entities.
      */
     LiveData<List<String>> getLocation();
 
-    LiveData<List<Projects>> getProject(int projectId);
+    LiveData<List<Projects>> getProject(int category);
 }
