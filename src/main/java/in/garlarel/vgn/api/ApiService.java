@@ -85,7 +85,7 @@ public interface ApiService {
 
     @Multipart
     @POST("paymenthistorynew")      // Get payment history
-    Call<Payment> getPaymentHistory(@Part("key") RequestBody userId);
+    Call<Payment> getPaymentHistory(@Part("key") RequestBody key);
 
     /* PROJECT STATUS */
 
@@ -171,7 +171,7 @@ public interface ApiService {
 
     @Multipart
     @POST("mydetails")  //customer mydetails fetch
-    Call<MyDetail> getMyDetails(@Part(value = "key") RequestBody customerId);
+    Call<MyDetail> getMyDetails(@Part(value = "key") RequestBody key);
 
     /*Edit profile*/
     @Multipart
@@ -190,7 +190,7 @@ public interface ApiService {
 
     @Multipart
     @POST("postlogout")             // Customer logout
-    Call<ResponseData> customerLogout(@Part("key") RequestBody userId);
+    Call<ResponseData> customerLogout(@Part("key") RequestBody key);
 
     /* FORGOT PASSWORD */
 
